@@ -105,6 +105,7 @@ public class PlayerCore {
     public int CurrentPlayTime = 0;
     public int AllFileTime = 0;
     public int SeekTpye = 2;
+    public int iSeekTime = Integer.MIN_VALUE;
     public Context mContext;
     public String FilenamePrefix = "";
     public boolean IsSnapPicture = false;

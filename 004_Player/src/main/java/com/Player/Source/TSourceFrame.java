@@ -56,5 +56,9 @@ public final class TSourceFrame {
 	public int nParam1;
 	public int nParam2;
 	public int dwPlayPos;
+	/**
+	 * 读取状态: the native read result of an end or error frame
+	 */
+	public int iStatue;
 	
 }

@@ -1,0 +1,5 @@
+package com.Player.Core.CoustomFun.Response;
+
+public class CFGetDeviceInfoResponse {
+    public int Result;
+}

@@ -1,0 +1,5 @@
+package com.Player.Core.CoustomFun.Response;
+
+public class CFGetStorageInfoResponse {
+    public int Result;
+}

@@ -1,0 +1,5 @@
+package com.Player.Core.CoustomFun.Response;
+
+public class CFGetUpdateProcessResponse {
+    public int Result;
+}

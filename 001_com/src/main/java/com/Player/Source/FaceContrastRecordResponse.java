@@ -1,0 +1,6 @@
+package com.Player.Source;
+
+public class FaceContrastRecordResponse
+{
+    public int ret;
+}
