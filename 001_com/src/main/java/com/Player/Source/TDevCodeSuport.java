@@ -1,5 +1,8 @@
 package com.Player.Source;
 
+/**
+ * Filled by the CameraGetCodeSuportParam native; no field is used in Java.
+ */
 public class TDevCodeSuport
 {
 }

@@ -1,5 +1,8 @@
 package com.Player.Source;
 
+/**
+ * Kept by NewAllStreamParser; no field is used in Java.
+ */
 public class TDownFile
 {
 }

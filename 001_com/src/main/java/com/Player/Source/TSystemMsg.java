@@ -1,5 +1,8 @@
 package com.Player.Source;
 
+/**
+ * Filled by the SMLGetNextMsg native; no field is used in Java.
+ */
 public class TSystemMsg
 {
 }

@@ -1,9 +1,15 @@
 package com.Player.Core.CoustomFun.Request;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 
+/**
+ * Sent as JSON through PlayerClient.CallCustomFuncExEx; the keys keep the field names.
+ */
 public class CFGetSupportListRequest {
+    @JSONField(name = "Operation")
     public int Operation;
+    @JSONField(name = "Request_Type")
     public int Request_Type;
 
     public String toJsonString() {

@@ -1,5 +1,7 @@
 package com.Player.Core.UserImg.UserImgEntity;
 
-public class AddImgStruct
-{
+/**
+ * Handed to the NativeAddUserImg natives; no field is used in Java.
+ */
+public class AddImgStruct {
 }

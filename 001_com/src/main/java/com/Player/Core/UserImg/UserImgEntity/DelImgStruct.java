@@ -1,5 +1,7 @@
 package com.Player.Core.UserImg.UserImgEntity;
 
-public class DelImgStruct
-{
+/**
+ * Handed to the NativeDelUserImg natives; no field is used in Java.
+ */
+public class DelImgStruct {
 }

@@ -1,5 +1,7 @@
 package com.Player.Core.UserImg.UserImgEntity;
 
-public class UserImgSnapImgInfo
-{
+/**
+ * Returned by the NativeChangeSnapImg natives; no field is used in Java.
+ */
+public class UserImgSnapImgInfo {
 }

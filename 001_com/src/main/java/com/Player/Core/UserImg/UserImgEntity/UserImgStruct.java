@@ -1,5 +1,7 @@
 package com.Player.Core.UserImg.UserImgEntity;
 
-public class UserImgStruct
-{
+/**
+ * Listed by the NativeGetUserImgList natives and handed back to NativeGetUserImg; no field is used in Java.
+ */
+public class UserImgStruct {
 }
