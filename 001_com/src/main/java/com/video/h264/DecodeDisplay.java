@@ -453,7 +453,7 @@ void Yuv2RgbDisplay(int LastDecodeVideoWidth,int LastDecodeVideoHeight)
 				{
 				  VideoWidth=tmpFrameInfor.VideoWidth;
 				  VideoHeight=tmpFrameInfor.VideoHeight;
-				  Message msg = displayHandler.obtainMessage();
+				  Message msg = displayHandler.obtainMessage(1, isRecord);
 				  msg.arg1=VideoWidth;
 				  msg.arg2=VideoHeight;
 				  displayHandler.sendMessage(msg);	

@@ -1,5 +1,8 @@
 package com.Player.web.websocket;
 
+import java.util.HashMap;
+import java.util.List;
+
 /**
  * Result of PostClient.registAll: how many server addresses were tried, how many failed at each
  * step, and the per-address records in returnObj.
@@ -9,5 +12,5 @@ public class CheckInfo {
 	public int registError;
 	public int loginError;
 	public int getNodeListError;
-	public Object returnObj;
+	public List<HashMap<String, Object>> returnObj;
 }

@@ -1,0 +1,10 @@
+package com.Player.web.request;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RequestAddSenceBody implements Serializable {
+    public String name;
+    public String img;
+    public List<SenceRoom> scene_items;
+}

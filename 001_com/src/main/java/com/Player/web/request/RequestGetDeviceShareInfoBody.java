@@ -1,0 +1,7 @@
+package com.Player.web.request;
+
+import java.io.Serializable;
+
+public class RequestGetDeviceShareInfoBody implements Serializable {
+    public int share_type;
+}
