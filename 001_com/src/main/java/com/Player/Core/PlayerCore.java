@@ -2262,11 +2262,12 @@ public class PlayerCore {
     /**
      * The frame rate is taken from the last "_" part of the file name. For example,
      * "a_b_fps25.mp4" gives 25. A name with exactly two parts, such as "cam_15.mp4", takes the
-     * digits before ".mp4". A name without "_" leaves the parsed info unchanged.
+     * digits before ".mp4". A name without "_" leaves the parsed info unchanged. A record mark
+     * after the fps digits ("a_fps25mark.mp4") is dropped first.
      */
     private void setFrameRate(TMp4FileInfo mp4fileinfo, String fileName) {
         if (fileName.contains("_")) {
-            String[] frameRateInfos = fileName.split("_");
+            String[] frameRateInfos = fileName.replaceAll("(_fps\\d+)[^/]*\\.mp4$", "$1.mp4").split("_");
             int index = frameRateInfos.length - 1;
 
             if (frameRateInfos[index].startsWith("fps")) {

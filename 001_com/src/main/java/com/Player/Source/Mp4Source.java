@@ -89,9 +89,8 @@ public class Mp4Source implements SourceInterface
 			// run while this object's lock is held.
 			Thread.sleep(200);
 			// A non-zero speed set on the player core is pushed to the parser before playback
-			// starts, so playback begins at that rate. This dereferences myPlayerCore, so
-			// InitParam with a PlayerCore must run first.
-			if(myPlayerCore.ControlMp4PlaySpeed!=0)
+			// starts, so playback begins at that rate.
+			if(myPlayerCore!=null&&myPlayerCore.ControlMp4PlaySpeed!=0)
 			{
 				// Mp4PlaySpeed mirrors the last speed sent, defaulting to 100.
 				Mp4PlaySpeed = myPlayerCore.ControlMp4PlaySpeed;
@@ -859,6 +858,7 @@ public class Mp4Source implements SourceInterface
 	}
 	@Override
 	public boolean InitParam(String PlayUrl, PlayGlCore cGlform) {
+		this.Address =  PlayUrl;
 		return false;
 	}
 	@Override

@@ -226,7 +226,7 @@ public class NewLiveSource implements SourceInterface {
                 Newstreamparser.setP2pPortDataCallback();
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1176,7 +1176,7 @@ public class NewLiveSource implements SourceInterface {
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
                     ret = Newstreamparser.CameraStartPlaybackByTimeSect(tPlayBeginTime, tPlayEndTime, iPlayType);
-                    if (ret == 0) {
+                    if (ret > 0) {
                         Log.e("Camera_PlayVideo", "Camera_PlayVideo success....");
                     } else {
                         SetSourceState(3);
@@ -1214,7 +1214,7 @@ public class NewLiveSource implements SourceInterface {
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
                     ret = Newstreamparser.CameraStartPlaybackByTimeSect(tPlayBeginTime, tPlayEndTime, iPlayType, iStreamNo, iCreateMode, pAlarmEventTable);
-                    if (ret == 0) {
+                    if (ret > 0) {
                         Log.e("Camera_PlayVideo", "Camera_PlayVideo success....");
                     } else {
                         SetSourceState(3);
@@ -2294,14 +2294,31 @@ public class NewLiveSource implements SourceInterface {
     public boolean InitParam(int iVendorId, String sDevAddr, int iDevPort,
                              String sDevUserName, String sDevPwd, int iChNo, int iStreamNo,
                              int StreamType, PlayGlCore _obj) {
-        return false;
+        this.iVendorId = iVendorId;
+        this.sDevAddr = sDevAddr;
+        this.iDevPort = iDevPort;
+        this.sDevUserName = sDevUserName;
+        this.sDevPwd = sDevPwd;
+        this.iChNo = iChNo;
+        this.iStreamNo = iStreamNo;
+        this.MediaStreamType = StreamType;
+        playerGlcore = _obj;
+        return true;
     }
 
     @Override
     public boolean InitParam(int iVendorId, String umid,
                              String sDevUserName, String sDevPwd, int iChNo, int iStreamNo,
                              int StreamType, PlayGlCore _obj) {
-        return false;
+        this.iVendorId = iVendorId;
+        this.umid = umid;
+        this.sDevUserName = sDevUserName;
+        this.sDevPwd = sDevPwd;
+        this.iChNo = iChNo;
+        this.iStreamNo = iStreamNo;
+        this.MediaStreamType = StreamType;
+        playerGlcore = _obj;
+        return true;
     }
 
     @Override

@@ -425,14 +425,14 @@ public class OwspLiveSource implements SourceInterface
 	public boolean PlayTimeFileByAddress(TDateTime tBeginTime , TDateTime tEndTime , int RecType , int iFileType , int iProtocolType ,byte[] pRecordSrc){return false;};
 	public boolean PlayNextFile(TVideoFile videofile){return false;};
 	
-	public boolean InitParam(String DeviceNo,int StreamType,PlayGlCore obj) {return false;};
+	public boolean InitParam(String DeviceNo,int StreamType,PlayGlCore obj) {this.DeviceNo=DeviceNo; return true;};
 	public boolean InitParam(int iVendorId , String sAccessIp , int iAccessPort , 
 				 			   String sAccessUser , String sAccessPassword , 
-				 			   int iChnNO,int mStreamMode,int mPlayMode,PlayGlCore obj){return false;};
+				 			   int iChnNO,int mStreamMode,int mPlayMode,PlayGlCore obj){return true;};
 	public boolean InitParam(int iVendorId , String sDeviceId , 
 							   String sAccessUser, String sAccessPassword , 
 							   int iChnNO,int mStreamMode,int mPlayMode,PlayGlCore obj) {return false;};
-	public boolean InitParam(String PlayUrl,PlayGlCore obj) {return false;};
+	public boolean InitParam(String PlayUrl,PlayGlCore obj) {this.Address=PlayUrl; return true;};
 	
 	//串口操作接口
 	public int		CameraSrc_ComOpen(int in_iComType, int in_iPortNo, int in_iBaudRate, int in_iDataBit, int in_iStopBit, int in_iCheckBit){return 0;};

@@ -28,9 +28,12 @@ public class DefualtVideoDecodeThread extends Thread {
 	private int displayWidth = 0;
 	private int displayHeight = 0;
 	private ByteBuffer glYuvBuffer;
+	// The handler of the Play that started this thread; a later Play makes a new one.
+	private DisplayHandler displayHandler;
 
 	public DefualtVideoDecodeThread(DecodeDisplay decodeDisplay) {
 		this.decodeDisplay = decodeDisplay;
+		this.displayHandler = decodeDisplay.displayHandler;
 	}
 
 	public DefualtVideoDecodeThread(DecodeGlDisplay decodeGlDisplay) {
@@ -48,6 +51,17 @@ public class DefualtVideoDecodeThread extends Thread {
 		long countStart = System.currentTimeMillis();
 		try {
 			while (isRunning()) {
+				// Pictures shown in the last second or more, as frames per second.
+				long now = System.currentTimeMillis();
+				if (now - countStart >= 1000) {
+					int rate = (int) (shownFrames * 1000 / (now - countStart));
+					if (decodeDisplay != null)
+						decodeDisplay.DisplayFrameRate = rate;
+					else
+						decodeGlDisplay.DisplayFrameRate = rate;
+					shownFrames = 0;
+					countStart = now;
+				}
 				TSourceFrame mFrame = decodeDisplay != null ? decodeDisplay.playercore.GetNextVideoFrame()
 						: decodeGlDisplay.playercore.GetNextVideoFrame();
 				if (mFrame == null || mFrame.iData == null || mFrame.iLen <= 0) {
@@ -77,24 +91,13 @@ public class DefualtVideoDecodeThread extends Thread {
 				}
 				if (shown)
 					shownFrames++;
-				// Pictures shown in the last second or more, as frames per second.
-				long now = System.currentTimeMillis();
-				if (now - countStart >= 1000) {
-					int rate = (int) (shownFrames * 1000 / (now - countStart));
-					if (decodeDisplay != null)
-						decodeDisplay.DisplayFrameRate = rate;
-					else
-						decodeGlDisplay.DisplayFrameRate = rate;
-					shownFrames = 0;
-					countStart = now;
-				}
 			}
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 		// Message 0 lets DisplayHandler clear the view (when bCleanLastView is set).
-		if (decodeDisplay != null && decodeDisplay.displayHandler != null)
-			decodeDisplay.displayHandler.sendEmptyMessage(0);
+		if (displayHandler != null)
+			displayHandler.sendEmptyMessage(0);
 		if (myH264Decode != null) {
 			synchronized (myH264Decode) {
 				myH264Decode.destroy();
@@ -162,7 +165,7 @@ public class DefualtVideoDecodeThread extends Thread {
 		DecodeDisplay d = decodeDisplay;
 		if (displayWidth == 0) {
 			d.pYuvBuffer = ByteBuffer.allocate(width * height * 3 / 2);
-			d.displayHandler.pRGBBuffer = ByteBuffer.allocate((width + 10) * height << 2);
+			displayHandler.pRGBBuffer = ByteBuffer.allocate((width + 10) * height << 2);
 			d.bHaveDisplay = true;
 			displayWidth = width;
 			displayHeight = height;

@@ -1,0 +1,84 @@
+package stubs.camera;
+
+/**
+ * Stands in for a camera's media stream: hands out a clip's frames at the clip's frame rate times
+ * the play speed, from a start position, once (playback) or in a loop (live); pause holds it.
+ */
+public final class Stream {
+	public final Clip clip;
+	public final boolean loop;
+	private int index;
+	private int sent;
+	private long due = System.nanoTime();
+	private boolean paused;
+	private double speed = 1;
+	private int pts;
+
+	public Stream(Clip clip, boolean loop, int startMs) {
+		this.clip = clip;
+		this.loop = loop;
+		seek(startMs);
+	}
+
+	/** The next frame's index when it is due, else -1 (not due yet, paused or ended). */
+	public synchronized int next() {
+		if (paused)
+			return -1;
+		if (index >= clip.frames.size()) {
+			if (!loop)
+				return -1;
+			index = 0;
+		}
+		long now = System.nanoTime();
+		if (now < due)
+			return -1;
+		int i = index++;
+		pts = (loop ? sent : i) * 1000 / clip.fps;
+		sent++;
+		long step = (long) (1e9 / (clip.fps * speed));
+		due = Math.max(due + step, now - step);
+		return i;
+	}
+
+	/** As next, waiting for the frame to fall due; -1 when paused or ended. */
+	public int await() throws InterruptedException {
+		long wait;
+		synchronized (this) {
+			wait = due - System.nanoTime();
+		}
+		if (wait > 0)
+			Thread.sleep(wait / 1000000, (int) (wait % 1000000));
+		return next();
+	}
+
+	/** PTS (ms) of the frame next() last gave. */
+	public synchronized int pts() {
+		return pts;
+	}
+
+	public synchronized boolean ended() {
+		return !loop && index >= clip.frames.size();
+	}
+
+	public synchronized boolean paused() {
+		return paused;
+	}
+
+	public synchronized void pause(boolean pause) {
+		paused = pause;
+		due = System.nanoTime();
+	}
+
+	/** Goes to the key frame at or before ms. */
+	public synchronized void seek(int ms) {
+		int i = Math.max(0, Math.min(clip.frames.size() - 1, (int) ((long) ms * clip.fps / 1000)));
+		while (i > 0 && !clip.key.get(i))
+			i--;
+		index = i;
+		due = System.nanoTime();
+	}
+
+	public synchronized void speed(double factor) {
+		speed = factor > 0 ? factor : 1;
+	}
+}
