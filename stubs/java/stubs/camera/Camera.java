@@ -36,8 +36,8 @@ public final class Camera {
 	public volatile boolean destroyed;
 	public volatile Stream stream;
 	public volatile boolean talking;
-	public final ByteArrayOutputStream voice = new ByteArrayOutputStream();
-	public final List<Call> calls = new ArrayList<Call>();
+	final ByteArrayOutputStream voice = new ByteArrayOutputStream();
+	private final List<Call> calls = new ArrayList<Call>();
 
 	Camera(long handle, String id, int channel, int streamNo) {
 		this.handle = handle;

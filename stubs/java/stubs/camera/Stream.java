@@ -78,6 +78,15 @@ public final class Stream {
 		due = System.nanoTime();
 	}
 
+	/** Live: goes on at the next key frame (a forced I-frame). */
+	public synchronized void toNextKey() {
+		if (!loop)
+			return;
+		for (int n = 0; n < clip.frames.size() && !clip.key.get(index % clip.frames.size()); n++)
+			index++;
+		index %= clip.frames.size();
+	}
+
 	public synchronized void speed(double factor) {
 		speed = factor > 0 ? factor : 1;
 	}

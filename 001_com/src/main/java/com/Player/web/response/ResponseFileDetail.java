@@ -1,4 +1,5 @@
 package com.Player.web.response;
 
 public class ResponseFileDetail extends ResponseCommon {
+    public ResponseFileList.CloudFile b;
 }

@@ -1,4 +1,5 @@
 package com.Player.web.response;
 
 public class ResponseGetBabyInfo extends ResponseCommon {
+    public ResponseContentListBody b;
 }

@@ -1,4 +1,5 @@
 package com.Player.web.response;
 
 public class ResponseGetCookbook extends ResponseCommon {
+    public ResponseContentListBody b;
 }

@@ -1,4 +1,25 @@
 package com.Player.web.response;
 
+import java.io.Serializable;
+import java.util.List;
+
 public class ResponseGetDeviceCloudStorageMsg extends ResponseCommon {
+    public Body b;
+
+    public static class Body implements Serializable {
+        public List<CloudStorageFile> files;
+        public int total;
+        public int page_index;
+        public int page_size;
+    }
+
+    public static class CloudStorageFile implements Serializable {
+        /** the id deleteDeviceCloudStorage takes */
+        public int cs_id;
+        public String dev_id;
+        public int channel;
+        public int alarm_event;
+        public String create_time;
+        public String url;
+    }
 }

@@ -1,0 +1,147 @@
+package com.Player.Core;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.video.h264.DefualtAudioDecodeThread2;
+import com.video.h264.DefualtVideoDecodeThread;
+
+import org.jcodec.codecs.h264.H264Utils;
+import org.jcodec.common.DemuxerTrack;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.Packet;
+import org.jcodec.common.model.Size;
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import stubs.camera.Camera;
+import stubs.camera.ShadowNewAllStreamParser;
+
+/**
+ * Job 10: live video from the camera (PlayerCore, NewLiveSource, DecodeDisplay) into an ImageView,
+ * snapshot to JPEG, recording to MP4, stop; and a device that is not there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerCoreLiveTest extends CameraTestSupport {
+
+	@Test
+	public void liveVideoIsShownSnappedAndRecorded() throws Exception {
+		ImageView view = new ImageView(activity);
+		PlayerCore core = playLive(view, CAM);
+		long until = seconds(10);
+		while ((shown(view) == null || core.GetPlayerState() != 1) && tick(until))
+			;
+		Bitmap bm = shown(view);
+		assertNotNull("no picture shown", bm);
+		assertEquals(clip.width, bm.getWidth());
+		assertEquals(clip.height, bm.getHeight());
+		assertEquals(1, core.GetPlayerState());
+
+		core.SetAlbumPath(tmp.getRoot() + "/snap", "snap.jpeg");
+		core.SetSnapPicture(true);
+		File jpeg = new File(tmp.getRoot(), "snap/snap.jpeg");
+		until = seconds(5);
+		while (core.GetIsSnapPicture() && tick(until))
+			;
+		BufferedImage image = ImageIO.read(jpeg);
+		assertEquals(clip.width, image.getWidth());
+		assertEquals(clip.height, image.getHeight());
+
+		File mp4 = record(core, "M1", 2);
+		assertNotNull("no MP4", mp4);
+		assertTrue(mp4.getName(), mp4.getName().endsWith("_fps" + clip.fps + "M1.mp4"));
+		assertRecordsClip(mp4, clip.fps);
+		core.Stop();
+	}
+
+	/** The MP4 holds the clip's pictures, in order, from one of its key frames on. */
+	void assertRecordsClip(File mp4, int atLeast) throws Exception {
+		DemuxerTrack track = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(mp4)).getVideoTrack();
+		Size size = track.getMeta().getVideoCodecMeta().getSize();
+		assertEquals(clip.width, size.getWidth());
+		assertEquals(clip.height, size.getHeight());
+		List<byte[]> samples = new ArrayList<byte[]>();
+		Packet p;
+		while ((p = track.nextFrame()) != null)
+			samples.add(slices(p.getData()));
+		assertTrue("frames: " + samples.size(), samples.size() >= atLeast);
+		int first = -1;
+		for (int i = 0; i < clip.frames.size() && first < 0; i++)
+			if (clip.key.get(i) && Arrays.equals(slices(ByteBuffer.wrap(clip.frames.get(i))), samples.get(0)))
+				first = i;
+		assertTrue("first frame is not a key frame of the clip", first >= 0);
+		for (int j = 0; j < samples.size(); j++)
+			assertArrayEquals("frame " + j, slices(ByteBuffer.wrap(clip.frames.get((first + j) % clip.frames.size()))),
+					samples.get(j));
+	}
+
+	static byte[] slices(ByteBuffer annexB) {
+		ByteBuffer in = annexB.duplicate();
+		ByteBuffer nal;
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		while ((nal = H264Utils.nextNALUnit(in)) != null) {
+			int type = nal.get(nal.position()) & 0x1f;
+			if (type == 1 || type == 5) {
+				byte[] b = new byte[nal.remaining()];
+				nal.get(b);
+				out.write(b, 0, b.length);
+			}
+		}
+		return out.toByteArray();
+	}
+
+	@Test
+	public void stopEndsTheDecodingAndTheConnection() throws Exception {
+		ImageView view = new ImageView(activity);
+		PlayerCore core = playLive(view, CAM);
+		long until = seconds(10);
+		while (shown(view) == null && tick(until))
+			;
+		assertTrue(threadsAlive(DefualtVideoDecodeThread.class, DefualtAudioDecodeThread2.class));
+		Camera camera = ShadowNewAllStreamParser.camera(core.getCamreaHandler());
+		assertTrue(camera.connected);
+
+		core.Stop();
+		until = seconds(5);
+		while (threadsAlive(DefualtVideoDecodeThread.class, DefualtAudioDecodeThread2.class) && tick(until))
+			;
+		assertFalse(threadsAlive(DefualtVideoDecodeThread.class, DefualtAudioDecodeThread2.class));
+		tick(0);
+		assertTrue(camera.destroyed);
+		assertFalse(camera.connected);
+		assertEquals(2, core.GetPlayerState());
+		assertNull("the view keeps no picture", shown(view));
+	}
+
+	@Test
+	public void aCameraThatIsNotThereFailsAsTheCodeReportsIt() throws Exception {
+		ImageView view = new ImageView(activity);
+		PlayerCore core = playLive(view, CAM.replace("cam1", "cam404"));
+		long until = seconds(5);
+		while (core.PlayCoreGetCameraPlayerState() != ShadowNewAllStreamParser.ERROR_CAMERA_OFFLINE && tick(until))
+			;
+		assertEquals(ShadowNewAllStreamParser.ERROR_CAMERA_OFFLINE, core.PlayCoreGetCameraPlayerState());
+		assertTrue(core.isNeedReconnect());
+		assertNull(shown(view));
+		core.Stop();
+	}
+}

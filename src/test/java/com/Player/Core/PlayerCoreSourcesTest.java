@@ -1,0 +1,75 @@
+package com.Player.Core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ImageView;
+
+import org.jcodec.common.DemuxerTrackMeta;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+/**
+ * Job 17: PlayerCore's HLS source (HlsMediaSource, HlsDecode) on a media file this machine serves,
+ * and its OWSP source (OwspLiveSource, OwspLiveParser) on the camera.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerCoreSourcesTest extends CameraTestSupport {
+
+	PlayerCore play(int serverType, String url, ImageView view) {
+		PlayerCore core = new PlayerCore(activity, serverType);
+		cores.add(core);
+		core.InitParam(url, view);
+		core.Play();
+		return core;
+	}
+
+	@Test
+	public void hlsPlaysTheMediaItsUrlNames() throws Exception {
+		File mp4 = new File(tmp.getRoot(), "clip.mp4");
+		InputStream in = getClass().getResourceAsStream("/clip.mp4");
+		Files.copy(in, mp4.toPath());
+		in.close();
+		DemuxerTrackMeta meta = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(mp4)).getVideoTrack().getMeta();
+		ImageView view = new ImageView(activity);
+		PlayerCore core = play(PlayerCore.HLSSERVER, "file://" + mp4.getPath(), view);
+		long until = seconds(10);
+		while ((shown(view) == null || core.GetPlayerState() != 1) && tick(until))
+			;
+		assertEquals(meta.getVideoCodecMeta().getSize().getWidth(), shown(view).getWidth());
+		assertEquals(meta.getVideoCodecMeta().getSize().getHeight(), shown(view).getHeight());
+		assertEquals(1, core.GetPlayerState());
+		assertEquals((int) (meta.getTotalDuration() * 1000), core.GetFileAllTime_Int());
+
+		assertTrue(core.GetCurrentPlayTime_Int() < 1000);
+		core.SeekFilePos(2, 0);
+		until = seconds(1);
+		while (core.GetCurrentPlayTime_Int() < 2000 && tick(until))
+			;
+		assertTrue("at " + core.GetCurrentPlayTime_Int(), core.GetCurrentPlayTime_Int() >= 2000);
+	}
+
+	@Test
+	public void owspPlaysTheCamera() throws Exception {
+		ImageView view = new ImageView(activity);
+		PlayerCore core = play(PlayerCore.OWSPSERVER, "127.0.0.1:8000/live/cam1", view);
+		long until = seconds(10);
+		while ((shown(view) == null || core.GetPlayerState() != 1) && tick(until))
+			;
+		assertEquals(clip.width, shown(view).getWidth());
+		assertEquals(clip.height, shown(view).getHeight());
+		assertEquals(1, core.GetPlayerState());
+		long frames = core.getDataCount();
+		until = seconds(1);
+		while (tick(until))
+			;
+		assertTrue("live frames keep coming", core.getDataCount() >= frames + clip.fps / 2);
+	}
+}
