@@ -2,7 +2,8 @@
  * The start of the README: starts the cloud stand-in (CloudServer) on 127.0.0.1:8888, lets
  * Robolectric boot com.UmeyeApplication from AndroidManifest.xml (its onCreate initialises
  * ClientCore), and does an app's part against it, printing each result: setupHost, best server,
- * register, log in, add a device, list devices. Run:
+ * register, log in, add a device, list devices; then plays that device from the camera stand-in
+ * live into an ImageView, takes a snapshot, records a few seconds and stops. Run:
  *     mvn -B -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  * It is a Robolectric-run JUnit class not named *Test, so a plain `mvn test` leaves it out.
  */
@@ -10,10 +11,15 @@ package stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.widget.ImageView;
 
+import com.Player.Core.PlayerCore;
 import com.Player.web.response.DevItemInfo;
 import com.Player.web.response.ResponseAddNode;
 import com.Player.web.response.ResponseCommon;
@@ -24,15 +30,18 @@ import com.UmeyeApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 	private final List<Message> replies = new ArrayList<Message>();
+	private final long started = System.currentTimeMillis();
 
 	@Test
 	public void run() throws Exception {
@@ -70,11 +79,50 @@ public class Start {
 						+ ", conn_params " + d.conn_params);
 			}
 
-			// ---- CAMERA PART (to be added by the lead): play devices.get(0) live into an
-			// ImageView, take a snapshot, record a few seconds, stop; print each result. ----
+			// The camera part: play the listed device live into an ImageView, take a snapshot,
+			// record a few seconds, stop.
+			Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+			ImageView view = new ImageView(activity);
+			PlayerCore player = new PlayerCore(activity);
+			File dir = new File(System.getProperty("java.io.tmpdir"), "pelviRen-start-" + System.currentTimeMillis());
+			player.InitParam(devices.get(0).conn_params, view);
+			player.SetAlbumPath(dir + "/snap", "snap.jpeg");
+			player.SetVideoPath(dir + "/video");
+			player.Play();
+			while (!(view.getDrawable() instanceof BitmapDrawable) && loop())
+				;
+			Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+			print("play live: player state " + player.GetPlayerState() + ", picture " + shown.getWidth() + "x" + shown.getHeight());
+			player.SetSnapPicture(true);
+			while (player.GetIsSnapPicture() && loop())
+				;
+			File snap = new File(dir, "snap/snap.jpeg");
+			print("snapshot " + snap + ": " + snap.length() + " bytes");
+			player.SetSnapVideo(true);
+			long until = System.currentTimeMillis() + 3000;
+			while (System.currentTimeMillis() < until && loop())
+				;
+			player.SetSnapVideo(false);
+			File mp4 = null;
+			while (mp4 == null && loop()) {
+				File[] files = new File(dir, "video").listFiles();
+				for (int i = 0; files != null && i < files.length; i++)
+					if (files[i].getName().endsWith(".mp4"))
+						mp4 = files[i];
+			}
+			print("recording " + mp4 + ": " + mp4.length() + " bytes");
+			player.Stop();
+			print("stop: player state " + player.GetPlayerState());
 		} finally {
 			cloud.stop();
 		}
+	}
+
+	/** Runs the main looper a little; false after a minute, so no step waits for ever. */
+	private boolean loop() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(20);
+		return System.currentTimeMillis() - started < 60000;
 	}
 
 	/** Waits (running the main looper) for the handler's next reply and prints its code. */
