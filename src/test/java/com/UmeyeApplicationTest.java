@@ -22,7 +22,8 @@ import java.nio.file.Files;
 /**
  * Job 1: the host (Robolectric, from AndroidManifest.xml) creates UmeyeApplication, whose onCreate
  * initialises ClientCore; the log capture writes its files: the all-log through logcat (here
- * stubs/bin/logcat streaming the host's log), the deep log from ClientCore.CLTLogData.
+ * stubs/bin/logcat streaming the host's log), the deep log from ClientCore.CLTLogData (here the
+ * camera stand-in's log lines, one per client and camera action).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UmeyeApplicationTest {
@@ -39,6 +40,7 @@ public class UmeyeApplicationTest {
 		File deep = tmp.newFolder("deep");
 		app.startLogAllInfos(false, all.getPath());
 		app.startLogDeepInfo("deepTag", deep.getPath(), Log.DEBUG);
+		ClientCore.getInstance().CLTStartClient("127.0.0.1", 8399);
 		String marker = "marker " + System.nanoTime();
 		Log.i("UmeyeApplicationTest", marker);
 		long until = System.currentTimeMillis() + 10000;
@@ -48,14 +50,21 @@ public class UmeyeApplicationTest {
 			Thread.sleep(50);
 		}
 		app.stopLogAllInfos();
-		app.stopLogDeepInfo();
 		assertTrue("all-log lacks the marker", new String(Files.readAllBytes(all.toPath())).contains(marker));
+		// The deep log gets the camera library's line for the client the action created.
 		until = System.currentTimeMillis() + 5000;
-		while ((deep.list() == null || deep.list().length == 0) && System.currentTimeMillis() < until) {
+		while (!deepLog(deep).contains("create client 127.0.0.1:8399") && System.currentTimeMillis() < until) {
 			Thread.sleep(50);
 		}
+		app.stopLogDeepInfo();
 		String[] deepFiles = deep.list();
 		assertEquals(1, deepFiles.length);
 		assertTrue(deepFiles[0], deepFiles[0].matches("\\d{4}-\\d\\d-\\d\\d-\\d{6}\\.txt"));
+		assertTrue(deepLog(deep), deepLog(deep).contains("create client 127.0.0.1:8399"));
+	}
+
+	static String deepLog(File dir) throws Exception {
+		File[] files = dir.listFiles();
+		return files == null || files.length == 0 ? "" : new String(Files.readAllBytes(files[0].toPath()));
 	}
 }

@@ -23,10 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.camera.Clip;
+import stubs.camera.ShadowNewAllStreamParser;
 
 /**
  * What the camera tests share: an Activity, the P2P client an app starts (ClientCore), the camera
- * "cam1" of the stand-in, and waits bounded in time that run the main looper meanwhile.
+ * "cam1" of the stand-in (its state reset, as Robolectric calls no resetter of a shadow named in
+ * robolectric.properties), and waits bounded in time that run the main looper meanwhile.
  */
 abstract class CameraTestSupport {
 	static final String CAM = "DevId=cam1,DevUserName=admin,DevUserPwd=123456,DevChNo=0,DevStreamNo=1";
@@ -40,6 +42,7 @@ abstract class CameraTestSupport {
 
 	@Before
 	public void startClient() {
+		ShadowNewAllStreamParser.reset();
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ClientCore.getInstance().CLTStartClient("127.0.0.1", 8300);
 	}

@@ -3,6 +3,8 @@ package com.Player.web.websocket;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.serializer.SerializeConfig;
 
 import java.io.Serializable;
 
@@ -60,7 +62,7 @@ public class Option implements Serializable {
     public static Option getOptionInfo(){
         try {
 
-            return JSON.parseObject(SharedPrefsUtil.getValue(context,"Options",""),Option.class);
+            return JSON.parseObject(SharedPrefsUtil.getValue(context,"Options",""),Option.class,new ParserConfig(true));
         }catch (Exception e){
             return null;
         }
@@ -74,7 +76,7 @@ public class Option implements Serializable {
             }
         }
         if(option!=null){
-            SharedPrefsUtil.putValue(context,"Options",JSON.toJSONString(option));
+            SharedPrefsUtil.putValue(context,"Options",JSON.toJSONString(option,new SerializeConfig(true)));
         }else {
             SharedPrefsUtil.putValue(context,"Options",null);
         }
