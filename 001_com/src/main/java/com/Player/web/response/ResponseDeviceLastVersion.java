@@ -11,6 +11,5 @@ public class ResponseDeviceLastVersion extends ResponseCommon {
         /** the latest firmware for enter_id and model; empty when the server knows none */
         public String version;
         public String url;
-        public String desc;
     }
 }
