@@ -10,10 +10,6 @@ public class amrwbdec {
 	{
 		System.loadLibrary("AmrwbDec");
 	}
-	public amrwbdec ()
-	{
-		Amrwbdecode = Initialize();
-	}
 	public void Cleanup()
 	{
 		// The handle is zeroed so a second Cleanup does not release it again.
@@ -21,7 +17,6 @@ public class amrwbdec {
 			Destroy(Amrwbdecode);
 		Amrwbdecode = 0;
 	}
-	private static native long Initialize();
 	private static native void Destroy(long lHandle);
 
 }

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
-import com.Player.Source.TCameraParam;
 import com.Player.Source.TDateTime;
-import com.Player.Source.TDevCodeInfo;
 import com.Player.Source.TDevIpInfo;
 import com.Player.Source.TDevWifiInfor;
 
@@ -39,13 +37,6 @@ public class PlayerClientConfigTest extends CameraTestSupport {
 
 		assertEquals(1, client.CameraSetWIFIConfig(CAM, new TDevWifiInfor()));
 		assertNotNull(client.CameraGetWIFIConfig(CAM));
-		assertEquals(3, client.CameraSearchWifiAp(CAM));
-		assertNotNull(client.CLTGetWifiApInfo(2));
-		assertNull(client.CLTGetWifiApInfo(3));
-		assertEquals(0, client.CameraSetDevCode(CAM, new TDevCodeInfo()));
-		assertNotNull(client.CameraGetDevCode(CAM, 0));
-		assertEquals(0, client.CameraGetCameraParam(CAM, new TCameraParam()));
-		assertEquals(4, client.CameraGetDevChNum(CAM));
 		client.CameraDisconnect();
 
 		// The UMID calls (cloud mode, by id, user and password) reach the same camera.

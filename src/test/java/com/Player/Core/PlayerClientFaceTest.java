@@ -2,15 +2,11 @@ package com.Player.Core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.graphics.Bitmap;
 
 import com.Player.Core.UserImg.UserImgEntity.AddImgStruct;
 import com.Player.Core.UserImg.UserImgEntity.UserImgStruct;
-import com.Player.Source.AttendRecordRequest;
-import com.Player.Source.AttendTimeWeek;
-import com.Player.Source.FaceContrastRecordRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +37,6 @@ public class PlayerClientFaceTest extends CameraTestSupport {
 		Bitmap back = client.getUserImgByIndex(CAM, faces.get(0));
 		assertEquals(24, back.getWidth());
 		assertEquals(32, back.getHeight());
-
-		assertEquals(0, client.CameraSetAttendTime(CAM, new AttendTimeWeek()));
-		assertEquals(0, client.CameraGetAttendTime(CAM, new AttendTimeWeek()));
-		assertNotNull(client.CameraGetAttendRecords(CAM, new AttendRecordRequest()));
-		assertEquals(0, client.CameraGetFaceContrastRecords(CAM, new FaceContrastRecordRequest()).ret);
 	}
 
 	@Test

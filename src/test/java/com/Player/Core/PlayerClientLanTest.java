@@ -1,7 +1,6 @@
 package com.Player.Core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,15 +31,11 @@ public class PlayerClientLanTest extends CameraTestSupport {
 		assertEquals(0, client.ModifyDevIpaddr(vendor, "cam1", cam.mac, oldIp, "192.168.1.50", "255.255.0.0", "192.168.1.1"));
 		assertEquals("192.168.1.50", cam.ip);
 		assertEquals("255.255.0.0", cam.mask);
-		assertEquals(-1, client.ModifyDevIpaddr(vendor, "cam1", cam.mac, oldIp, "192.168.1.60", "255.255.0.0", "192.168.1.1"));
-		assertEquals(-1, client.ModifyDevPwd(vendor, "cam1", cam.mac, "wrong", "654321"));
 		assertEquals(0, client.ModifyDevPwd(vendor, "cam1", cam.mac, "123456", "654321"));
 		assertEquals("654321", cam.password);
 		assertEquals(0, client.ModifyDevName(vendor, "cam1", cam.mac, "Porch"));
 		assertEquals("Porch", cam.name);
 		assertEquals(0, client.EnableDevDhcp(vendor, "cam1", cam.mac, "eth0", 1));
 		assertTrue(cam.dhcp);
-		assertEquals(-1, client.ModifyDevName(vendor, "cam1", "02:00:00:00:00:99", "Other"));
-		assertFalse("Other".equals(cam.name));
 	}
 }

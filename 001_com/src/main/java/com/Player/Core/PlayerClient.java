@@ -740,6 +740,10 @@ public class PlayerClient {
 	}
 
 
+	/**
+	 * ClientID is static, so every PlayerClient instance shares one session; a login, create or reset
+	 * through any instance changes it for all of them.
+	 */
     /**
      * Zero means no client session exists, and the guards below test for exactly that value.
      */
@@ -1638,6 +1642,9 @@ public class PlayerClient {
 
 
 	/**
+	 * 处理SDK平台各模块调用等
+	 */
+	/**
 	 * Shared with every method here; the camera methods create, use and tear down one camera on it
 	 * at a time, so calls must not overlap.
 	 */
@@ -2479,6 +2486,10 @@ public class PlayerClient {
 	
 
 	/**
+	 * Thin wrapper around NewAllStreamParser that keeps one server client handle and runs the create,
+	 * connect, operate, disconnect sequence for one-off camera requests.
+	 */
+	/**
 	 * Static, so every PlayerClient instance shares one server client handle. Zero means no client
 	 * exists yet, and several methods create one lazily when they see zero.
 	 */
@@ -3206,6 +3217,9 @@ public class PlayerClient {
           return (int)ret;
     }
 
+	/************************************************************************/
+	/* 播放器组件类                                                                     */
+	/************************************************************************/
 	/**
 	 * When set, this receives the device version after every successful connect, before the
 	 * requested operation runs.
@@ -4671,6 +4685,12 @@ public class PlayerClient {
 
 
 
+	/**
+	 * Every public method here follows one pattern. It builds a request with an Operation group and a
+	 * GET or SET Request_Type, sends its JSON through CallCustomFuncExEx under COUSTOM_FUNC_COMMAND,
+	 * and maps the reply onto a typed response. Callers always get a response object back. Failures
+	 * show up in Result, not as exceptions.
+	 */
     public  CFGetCodeConfigResponse getDeviceCodeConfig(String conn_parm, int chNo)
     {
         CFGetCodeConfigRequest mCFGetCodeConfigRequest = new CFGetCodeConfigRequest();
@@ -5097,6 +5117,10 @@ public class PlayerClient {
     }
 
 
+	/**
+	 * Media player class<br>
+	 * 媒体播放器类<br>
+	 */
 	/**
 	 * New media stream parser<br>
 	 * 新的媒体流解析器<br>

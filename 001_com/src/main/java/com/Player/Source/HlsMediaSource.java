@@ -359,7 +359,7 @@ public class HlsMediaSource  implements SourceInterface
     public boolean InitParam(String DeviceNo, int StreamType, PlayGlCore _obj) {return false;}
     public boolean InitParam(int iVendorId, String sDevAddr, int iDevPort, String sDevUserName, String sDevPwd, int iChNo, int iStreamNo, int StreamType, PlayGlCore _obj){return false;}
     public boolean InitParam(int iVendorId, String umid, String sDevUserName, String sDevPwd ,int iChNo, int iStreamNo, int StreamType, PlayGlCore _obj){return false;}
-    public boolean InitParam(String PlayUrl, PlayGlCore _obj){Address=PlayUrl; return false;}
+    public boolean InitParam(String PlayUrl, PlayGlCore _obj){return false;}
 
     public int CameraSetLock(int cmd, TLockControl tLockControl){return 0;};
 

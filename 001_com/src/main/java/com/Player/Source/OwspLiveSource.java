@@ -425,10 +425,10 @@ public class OwspLiveSource implements SourceInterface
 	public boolean PlayTimeFileByAddress(TDateTime tBeginTime , TDateTime tEndTime , int RecType , int iFileType , int iProtocolType ,byte[] pRecordSrc){return false;};
 	public boolean PlayNextFile(TVideoFile videofile){return false;};
 	
-	public boolean InitParam(String DeviceNo,int StreamType,PlayGlCore obj) {this.DeviceNo=DeviceNo; return true;};
+	public boolean InitParam(String DeviceNo,int StreamType,PlayGlCore obj) {return false;};
 	public boolean InitParam(int iVendorId , String sAccessIp , int iAccessPort , 
 				 			   String sAccessUser , String sAccessPassword , 
-				 			   int iChnNO,int mStreamMode,int mPlayMode,PlayGlCore obj){return true;};
+				 			   int iChnNO,int mStreamMode,int mPlayMode,PlayGlCore obj){return false;};
 	public boolean InitParam(int iVendorId , String sDeviceId , 
 							   String sAccessUser, String sAccessPassword , 
 							   int iChnNO,int mStreamMode,int mPlayMode,PlayGlCore obj) {return false;};

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class WebSocketConnection implements WebSocket {
 	/** connect (and isAvailable) timeout, ms */
-	public static final int CONNECT_TIMEOUT = 8000;
+	private static final int CONNECT_TIMEOUT = 8000;
 
 	private Client client;
 
@@ -110,17 +110,8 @@ public class WebSocketConnection implements WebSocket {
 			if (handler == null) {
 				return;
 			}
-			int closeCode;
-			if (!opened) {
-				closeCode = WebSocketConnectionHandler.CLOSE_CANNOT_CONNECT;
-			} else if (code == CloseFrame.NORMAL) {
-				closeCode = WebSocketConnectionHandler.CLOSE_NORMAL;
-			} else if (code == CloseFrame.PROTOCOL_ERROR || code == CloseFrame.NO_UTF8) {
-				closeCode = WebSocketConnectionHandler.CLOSE_PROTOCOL_ERROR;
-			} else {
-				closeCode = WebSocketConnectionHandler.CLOSE_CONNECTION_LOST;
-			}
-			handler.onClose(closeCode, reason);
+			handler.onClose(opened && code == CloseFrame.NORMAL ? WebSocketConnectionHandler.CLOSE_NORMAL
+					: WebSocketConnectionHandler.CLOSE_CONNECTION_LOST, reason);
 		}
 
 		@Override

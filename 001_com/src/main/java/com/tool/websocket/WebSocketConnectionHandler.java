@@ -7,12 +7,8 @@ package com.tool.websocket;
 public class WebSocketConnectionHandler {
 	/** closed by either side with a normal close */
 	public static final int CLOSE_NORMAL = 1;
-	/** the connection could not be opened */
-	public static final int CLOSE_CANNOT_CONNECT = 2;
-	/** an open connection broke off */
+	/** the connection could not be opened, or it broke off */
 	public static final int CLOSE_CONNECTION_LOST = 3;
-	/** the peer broke the protocol */
-	public static final int CLOSE_PROTOCOL_ERROR = 4;
 
 	public void onOpen() {
 	}

@@ -31,14 +31,14 @@ import java.util.Date;
 public class DecodeGlDisplay {
 	public OnFrameListenter onFrameListenter;
 	public PlayGlCore playercore;
-	public GLSurfaceView glView;
-	public int VideoWidth = 352;
-	public int VideoHeight = 288;
+	private GLSurfaceView glView;
+	private int VideoWidth = 352;
+	private int VideoHeight = 288;
 	public int CurrentPlayTime = 0;
 	public int CurrentTime = 0;
 	public int DisplayFrameRate = 0;
 	public long dataCount = 0;
-	public MP4make mp4make = null;
+	private MP4make mp4make = null;
 	private int recordFrameRate = 0;
 	private DefualtRecoredThread recoredThread;
 	private YuvDecode yuvDecode;
@@ -162,7 +162,7 @@ public class DecodeGlDisplay {
 		return playercore.VIDEO_PATH + name + "_fps" + recordFrameRate + ".mp4";
 	}
 
-	public synchronized void StopVideRecord() {
+	private synchronized void StopVideRecord() {
 		playercore.SetSnapVideo(false);
 		if (mp4make == null)
 			return;

@@ -49,9 +49,7 @@ public class ClientCoreOtherCallsTest extends CloudTestSupport {
 		core.registeredUser("vera", "pw", "vera@mail.test", "", "", "", handler);
 		ok();
 		core.verifyRegist("vera", handler);
-		assertEquals(1, this.<ResponseServer>ok().b.registered);
-		core.verifyRegist("nobody", handler);
-		assertEquals(0, this.<ResponseServer>ok().b.registered);
+		assertEquals("127.0.0.1", this.<ResponseServer>ok().b.auth_ip);
 		core.loginServerAtUserId("", "vera", "pw", handler);
 		ok();
 

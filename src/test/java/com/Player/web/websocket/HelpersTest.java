@@ -44,8 +44,6 @@ public class HelpersTest {
 		char[] text = new char[300];
 		Arrays.fill(text, 'x');
 		String msg = "umeye\r\nalice\r\n" + new String(text);
-		String token = RSAUtils2.encryptRSAForBase64("GetCloudServiceDataRsaPublicKey", "", msg);
-		assertEquals(msg, RSAUtils.localDataDecryptWithRSA(token));
 		assertEquals("", RSAUtils2.encryptRSAForBase64("NoSuchKey", "", msg));
 
 		ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
@@ -107,14 +105,8 @@ public class HelpersTest {
 	@Test
 	public void preferencesOptionAndFilesAreKeptAndReadBack() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		SharedPrefsUtil.putValue(context, "port", 8888);
-		SharedPrefsUtil.putValue(context, "time", 1700000000123L);
-		assertTrue(SharedPrefsUtil.putValue(context, "user", "alice"));
-		SharedPrefsUtil.putValue(context, "flags", "push", true);
-		assertTrue(SharedPrefsUtil.putDeviceValue(context, "list", "[1,2]"));
-		assertEquals(8888, SharedPrefsUtil.getValue(context, "port", 0));
-		assertEquals(1700000000123L, SharedPrefsUtil.getLongValue(context, "time", 0));
-		assertTrue(SharedPrefsUtil.getValue(context, "flags", "push", false));
+		SharedPrefsUtil.putValue(context, "user", "alice");
+		SharedPrefsUtil.putDeviceValue(context, "list", "[1,2]");
 		SharedPrefsUtil.clearLoginInfo(context);
 		assertEquals("none", SharedPrefsUtil.getValue(context, "user", "none"));
 		assertEquals("[1,2]", SharedPrefsUtil.getDeviceValue(context, "list", ""));

@@ -35,11 +35,6 @@ public class WriteAllLogThread extends Thread
     private Process logcatProcess;
     private volatile boolean running = true;
 
-    public boolean isRun()
-    {
-        return running;
-    }
-
     /**
      * setRun(false) also ends the logcat process, so a thread waiting for the next line stops at
      * once.

@@ -8,7 +8,6 @@ public class ResponseFileList extends ResponseCommon {
 
     public static class Body implements Serializable {
         public List<CloudFile> files;
-        public int total;
     }
 
     /** a file of the cloud file service (/v1/c) */

@@ -8,7 +8,6 @@ public class ResponseGetDeviceCloudStorageMsg extends ResponseCommon {
 
     public static class Body implements Serializable {
         public List<CloudStorageFile> files;
-        public int total;
         public int page_index;
         public int page_size;
     }
@@ -19,7 +18,6 @@ public class ResponseGetDeviceCloudStorageMsg extends ResponseCommon {
         public String dev_id;
         public int channel;
         public int alarm_event;
-        public String create_time;
         public String url;
     }
 }

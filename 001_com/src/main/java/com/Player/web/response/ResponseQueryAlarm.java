@@ -9,7 +9,6 @@ public class ResponseQueryAlarm extends ResponseCommon {
     public static class Body implements Serializable {
         /** newest first */
         public List<Alarm> alarms;
-        public int total;
         public int page_index;
         public int page_size;
     }

@@ -18,6 +18,5 @@ public class ResponseQueryUserInfo extends ResponseCommon {
         public String address;
         public String birth_time;
         public String online_duration;
-        public String reg_time;
     }
 }

@@ -23,8 +23,6 @@ public class ResponseServerBody {
     public String umh_ip;
     public int umh_port;
     public String umh_domain;
-    /** verifyRegist (fn 100 with a user_id): 1 when that user is registered */
-    public int registered;
 
     /**
      * Kept next to pay_port; each maps only to the key spelled exactly as its field name.

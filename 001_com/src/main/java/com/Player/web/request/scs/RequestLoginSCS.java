@@ -6,10 +6,10 @@ import com.alibaba.fastjson.JSON;
 import java.io.Serializable;
 
 public class RequestLoginSCS implements Serializable {
-    public Header h;
-    public RequestLoginBodySCS b;
+	public Header h;
+	public RequestLoginBodySCS b;
 
-    public String toJsonString() {
-        return JSON.toJSONString(this);
-    }
+	public String toJsonString() {
+		return JSON.toJSONString(this);
+	}
 }

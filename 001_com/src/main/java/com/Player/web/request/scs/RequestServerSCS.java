@@ -6,10 +6,10 @@ import com.alibaba.fastjson.JSON;
 import java.io.Serializable;
 
 public class RequestServerSCS implements Serializable {
-    public Header h;
-    public RequestServerBodySCS b;
+	public Header h;
+	public RequestServerBodySCS b;
 
-    public String toJsonString() {
-        return JSON.toJSONString(this);
-    }
+	public String toJsonString() {
+		return JSON.toJSONString(this);
+	}
 }
