@@ -81,6 +81,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * the struct they were given, filled from what a set stored; custom functions, face library, MP3
  * files, channel lists, KL robot and LAN edits work on it. The native cloud client works on
  * NativeCloud. The library's log (CLTGetLogData) hands out one line per client and camera action.
+ * The RSA keys it carries are read from stubs/resources/keys.
  * Every other native of the class answers 0/null/false (no audio frames: the clip has none); an
  * int get-call with a struct answers 0 (success) and leaves the struct as given.
  */
@@ -1329,6 +1330,33 @@ public class ShadowNewAllStreamParser {
 			return -1;
 		smartSwitch = null;
 		return 0;
+	}
+
+	// RSA keys the library carries (Base64 of the key files in stubs/resources/keys): its own pair
+	// for data kept on the phone, and the cloud's public key (the pair CloudServer holds)
+
+	@Implementation
+	protected String GetLocalDataRsaPublicKey() {
+		return key("camera-local-public.pem");
+	}
+
+	@Implementation
+	protected String GetLocalDataRsaPrivateKey() {
+		return key("camera-local-private.pem");
+	}
+
+	@Implementation
+	protected String GetNetDataRsaPublicKey() {
+		return key("cloud-public.pem");
+	}
+
+	private static String key(String file) {
+		try {
+			String pem = new String(ShadowNewAllStreamParser.class.getResourceAsStream("/keys/" + file).readAllBytes(), "UTF-8");
+			return pem.replaceAll("-----[^-]*-----", "").replaceAll("\\s", "");
+		} catch (IOException e) {
+			throw new IllegalStateException("key " + file + " not readable", e);
+		}
 	}
 
 	// KL robot of a device: power 1 on, 0 off; work mode; battery 80; AP password of 8 or more

@@ -14,14 +14,13 @@ import stubs.CloudServer;
 
 /**
  * Job 9: the chain client (ChainClient over PostClient1, apache HttpClient): best server (fn 41001)
- * and raw requests. The stand-in offers plain HTTP only, so WebRequest.USER_HTTPS is off.
+ * and raw requests, over the HTTPS address fn 41001 names (WebRequest.USER_HTTPS as by default).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChainClientTest extends CloudTestSupport {
 
 	@Test
 	public void bestServerAndRawRequests() throws Exception {
-		WebRequest.USER_HTTPS = false;
 		ChainClient.clientCore = null;
 		ChainClient chain = ChainClient.getInstance();
 		chain.setupHost(app, "127.0.0.1", cloud.getPort(), CLIENT, 1, FLAG, "6.2", "");

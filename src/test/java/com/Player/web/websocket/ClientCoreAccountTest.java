@@ -111,6 +111,17 @@ public class ClientCoreAccountTest extends CloudTestSupport {
 	}
 
 	@Test
+	public void encryptedRequestsAreUnderstood() throws Exception {
+		ClientCore.needEncryp = true; // bodies under the net public key, replies read back with it
+		try {
+			signIn("fred", "pw");
+		} finally {
+			ClientCore.needEncryp = false;
+		}
+		assertFalse(ClientCore.SESSION_ID.isEmpty());
+	}
+
+	@Test
 	public void emptyPasswordIsRefusedBeforeAnyRequest() throws Exception {
 		core.registeredUser("erin", "", "", "", "", "", handler);
 		assertNull(reply());

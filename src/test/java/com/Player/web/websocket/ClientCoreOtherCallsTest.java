@@ -108,7 +108,7 @@ public class ClientCoreOtherCallsTest extends CloudTestSupport {
 
 		String fileId = cloud.addItem("cloudFiles", item("umid_id", "UMCLOUD", "channel", 0, "file_type", 1,
 				"start_time", "2024-06-01 08:00:00", "end_time", "2024-06-01 08:01:00")).getString("file_id");
-		core.getCloudFileList(1, "UMCLOUD", "", "", 0, 0, 0, CloudServer.PUBLIC_KEY, handler);
+		core.getCloudFileList(1, "UMCLOUD", "", "", 0, 0, 0, "", handler); // token under the built-in cloud key
 		ResponseFileList files = ok();
 		assertEquals(fileId, files.b.files.get(0).file_id);
 		core.getCloudFileDetail(fileId, 0, 1, CloudServer.PUBLIC_KEY, handler);

@@ -31,7 +31,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.Arrays;
 
 /** Job 24: the helpers an app calls. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +40,7 @@ public class HelpersTest {
 
 	@Test
 	public void cryptoAndNetworkHelpers() throws Exception {
-		char[] text = new char[300];
-		Arrays.fill(text, 'x');
-		String msg = "umeye\r\nalice\r\n" + new String(text);
-		String token = RSAUtils2.encryptRSAForBase64("GetCloudServiceDataRsaPublicKey", "", msg);
-		assertEquals(msg, RSAUtils.localDataDecryptWithRSA(token));
-		assertEquals("", RSAUtils2.encryptRSAForBase64("NoSuchKey", "", msg));
+		assertEquals("", RSAUtils2.encryptRSAForBase64("NoSuchKey", "", "umeye\r\nalice"));
 
 		ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
 		int port = server.getLocalPort();
