@@ -6,9 +6,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Stands in for one camera behind a NewAllStreamParser camera handle: its connection, the stream
- * it sends (live clip in a loop, or a recording played once), talk audio it received, and the
- * control calls (PTZ, lock, keyboard, serial, talk, ...) that reached it, for tests to read.
+ * Stands in for one camera behind a NewAllStreamParser camera handle: its connection (made with
+ * the password the handle was created with), the stream it sends (live clip in a loop, or a
+ * recording played once), talk audio it received, and the control calls (PTZ, lock, keyboard,
+ * serial, talk, ...) that reached it, for tests to read.
  */
 public final class Camera {
 	/** One call that reached the camera: the native's name and its arguments after the handle. */
@@ -32,6 +33,7 @@ public final class Camera {
 	public final String id;
 	public final int channel;
 	public final int streamNo;
+	final String password;
 	public volatile boolean connected;
 	public volatile boolean destroyed;
 	public volatile Stream stream;
@@ -39,9 +41,10 @@ public final class Camera {
 	final ByteArrayOutputStream voice = new ByteArrayOutputStream();
 	private final List<Call> calls = new ArrayList<Call>();
 
-	Camera(long handle, String id, int channel, int streamNo) {
+	Camera(long handle, String id, String password, int channel, int streamNo) {
 		this.handle = handle;
 		this.id = id;
+		this.password = password;
 		this.channel = channel;
 		this.streamNo = streamNo;
 	}

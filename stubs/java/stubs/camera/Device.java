@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stands in for what one camera keeps across connections, found by its cloud id or address: its
  * LAN settings (what a LAN search shows and LAN edits change), the structs set calls stored, its
  * custom-function values, protocol version, face library, MP3 files, channel names, the KL robot
- * state and the Wi-Fi that smart config gave it.
+ * state, the Wi-Fi that smart config gave it and the password a connection must give.
  */
 public final class Device {
 	public final String id;
@@ -49,6 +49,22 @@ public final class Device {
 		gateway = ip.substring(0, ip.lastIndexOf('.')) + ".1";
 		mac = String.format("02:00:00:00:00:%02x", index + 1);
 		name = id;
+	}
+
+	/** Names a channel (numbered from 0): 0, or -1 when there is no such channel. */
+	synchronized int nameChannel(int ch, String channelName) {
+		if (ch < 0 || ch >= channels.size())
+			return -1;
+		channels.set(ch, channelName);
+		return 0;
+	}
+
+	/** Changes the password: 0, or -1 when the old one does not match. */
+	synchronized int changePassword(String oldPwd, String pwd) {
+		if (!password.equals(oldPwd))
+			return -1;
+		password = pwd;
+		return 0;
 	}
 
 	/** Keeps a copy of what a set call was given. */

@@ -1,11 +1,13 @@
 package stubs.camera;
 
+import com.Player.Source.Date_Time;
 import com.Player.Source.TAlarmSetInfor;
 import com.Player.Source.TDevNodeInfor;
 import com.Player.Source.TFileListNode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -18,13 +20,14 @@ import java.util.Set;
  * memory: accounts registered through it, sessions per client handle, each account's device tree
  * (folders and devices, ids counting from 1 under the root "0"), devices shared with other
  * accounts (they see them under their root), device groups, arming per account and device, the
- * alarm records of armed devices and the pushes waiting for logged-in clients.
+ * alarm records of armed devices (with the local time they were raised) and the pushes waiting
+ * for logged-in clients.
  * Success is 1 for register and login, 0 for the other calls, -1 for failure.
  */
 final class NativeCloud {
 	static final class Node {
-		String id, parent, name, owner, devId, user, pwd;
-		int type, connMode, vendor, ch, stream;
+		String id, parent, name, owner, devId, user, pwd, address = "";
+		int type, connMode, vendor, ch, stream, port, deviceType;
 		final Map<String, String> shares = new LinkedHashMap<String, String>(); // user -> pop table
 	}
 
@@ -33,7 +36,7 @@ final class NativeCloud {
 	final Map<String, Node> nodes = new LinkedHashMap<String, Node>();
 	final Map<String, Set<String>> groups = new HashMap<String, Set<String>>();
 	final Map<String, String> arming = new HashMap<String, String>(); // user/devId -> alarm types
-	final List<String[]> records = new ArrayList<String[]>(); // {user, devId, event}
+	final List<String[]> records = new ArrayList<String[]>(); // {user, devId, event, yyyyMMddHHmmss}
 	final Map<Long, Integer> pushes = new HashMap<Long, Integer>();
 	final List<String> accepters = new ArrayList<String>();
 	private int ids;
@@ -50,6 +53,14 @@ final class NativeCloud {
 			return -1;
 		sessions.put(client, user);
 		return 1;
+	}
+
+	/** Changes the password of the account logged in on the client; the old one must match. */
+	synchronized int modifyPassword(long client, String user, String oldPwd, String pwd) {
+		if (user == null || !user.equals(sessions.get(client)) || !passwords.get(user).equals(oldPwd))
+			return -1;
+		passwords.put(user, pwd);
+		return 0;
 	}
 
 	synchronized int logout(long client) {
@@ -81,6 +92,19 @@ final class NativeCloud {
 		n.stream = stream;
 		nodes.put(n.id, n);
 		return n.id;
+	}
+
+	/** A node added with its address, port and device type as well. */
+	synchronized String add(long client, TFileListNode parent, int type, String name, int connMode, int vendor,
+			String devId, String address, int port, String user, String pwd, int ch, int stream, int deviceType) {
+		String id = add(client, parent, type, name, connMode, vendor, devId, user, pwd, ch, stream);
+		if (id != null) {
+			Node n = nodes.get(id);
+			n.address = address;
+			n.port = port;
+			n.deviceType = deviceType;
+		}
+		return id;
 	}
 
 	/** The caller's node of that id, or null. */
@@ -149,7 +173,30 @@ final class NativeCloud {
 		info.pDevPwd = n.pwd;
 		info.iChNo = n.ch;
 		info.streamtype = n.stream;
+		info.pAddress = n.address;
+		info.devport = n.port;
+		info.devicetype = n.deviceType;
 		return info;
+	}
+
+	/** Sets a node of the caller to what the info holds. */
+	synchronized int modify(long client, TFileListNode node, TDevNodeInfor info) {
+		Node n = owned(sessions.get(client), node.dwNodeId);
+		if (n == null || info == null)
+			return -1;
+		n.name = info.sNodeName;
+		n.type = info.iNodeType;
+		n.connMode = info.iConnMode;
+		n.vendor = info.dwVendorId;
+		n.devId = info.pDevId;
+		n.address = info.pAddress;
+		n.port = info.devport;
+		n.user = info.pDevUser;
+		n.pwd = info.pDevPwd;
+		n.ch = info.iChNo;
+		n.stream = info.streamtype;
+		n.deviceType = info.devicetype;
+		return 0;
 	}
 
 	/** The caller's device nodes of a device id. */
@@ -196,6 +243,11 @@ final class NativeCloud {
 		return 0;
 	}
 
+	synchronized int deleteGroup(long client, String group) {
+		Set<String> g = groups.get(sessions.get(client));
+		return g != null && g.remove(group) ? 0 : -1;
+	}
+
 	synchronized List<String> groups(long client) {
 		Set<String> g = groups.get(sessions.get(client));
 		return g == null ? new ArrayList<String>() : new ArrayList<String>(g);
@@ -231,7 +283,8 @@ final class NativeCloud {
 			boolean armed = a.getValue().trim().isEmpty()
 					|| Arrays.asList(a.getValue().replace(" ", "").split(",")).contains(String.valueOf(event));
 			if (a.getKey().equals(user + "/" + devId) && armed) {
-				records.add(new String[] { user, devId, String.valueOf(event) });
+				records.add(new String[] { user, devId, String.valueOf(event),
+						String.format("%tY%<tm%<td%<tH%<tM%<tS", Calendar.getInstance()) });
 				for (Map.Entry<Long, String> s : sessions.entrySet())
 					if (s.getValue().equals(user))
 						pushes.put(s.getKey(), pushes.containsKey(s.getKey()) ? pushes.get(s.getKey()) + 1 : 1);
@@ -245,6 +298,20 @@ final class NativeCloud {
 			if (r[0].equals(sessions.get(client)) && (devId == null || devId.isEmpty() || r[1].equals(devId)))
 				list.add(r);
 		return list;
+	}
+
+	/** Records of a device (all with an empty id) of one event (all with 0) raised from begin to end. */
+	synchronized List<String[]> records(long client, String devId, int event, Date_Time begin, Date_Time end) {
+		List<String[]> list = new ArrayList<String[]>();
+		for (String[] r : records(client, devId))
+			if ((event == 0 || r[2].equals(String.valueOf(event))) && (begin == null || time(begin).compareTo(r[3]) <= 0)
+					&& (end == null || r[3].compareTo(time(end)) <= 0))
+				list.add(r);
+		return list;
+	}
+
+	private static String time(Date_Time t) {
+		return String.format("%04d%02d%02d%02d%02d%02d", t.year, t.month, t.day, t.hour, t.minute, t.second);
 	}
 
 	synchronized int deleteRecords(long client, String devId) {

@@ -73,7 +73,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * Stands in for the native library NewAllStreamParser (libNewAllStreamParser): the P2P client and
  * the cameras behind it. Client, camera, list and download handles are non-zero; a camera
  * connects when its cloud id or address is one of the system property camera.ids (default
- * "cam1,127.0.0.1"), else connect fails with -112 (camera offline). A connected camera sends
+ * "cam1,127.0.0.1"), else connect fails with -112 (camera offline), and with the device's password
+ * (Device.password), else connect fails with -103 (wrong password). A connected camera sends
  * Clip.camera() in a loop when played live, and has one recording, that clip, beginning at
  * RECORD_BEGIN: search lists it, playback (by file or time) plays it once, download hands out its
  * frames. Control calls are kept per camera (Camera.calls), talk audio in Camera.voice.
@@ -89,6 +90,7 @@ public class ShadowNewAllStreamParser {
 	/** Begin of the camera's recording: 2024-01-01 08:00:00. */
 	public static final int[] RECORD_BEGIN = { 2024, 1, 1, 8, 0, 0 };
 	public static final int ERROR_CAMERA_OFFLINE = -112;
+	public static final int ERROR_PASSWORD = -103;
 
 	private static final AtomicLong handles = new AtomicLong(0x10000);
 	private static final Set<Long> clients = ConcurrentHashMap.newKeySet();
@@ -234,20 +236,20 @@ public class ShadowNewAllStreamParser {
 	@Implementation
 	protected static long RTSCreateCameraOfCloud(long hMonClient, int iVendorId, String sDevUmid, String sDevUserName,
 			String sDevPwd, int iChNo, int iStreamNo) {
-		return create(hMonClient, sDevUmid, iChNo, iStreamNo);
+		return create(hMonClient, sDevUmid, sDevPwd, iChNo, iStreamNo);
 	}
 
 	@Implementation
 	protected static long RTSCreateCameraOfAddr(long hMonClient, int iVendorId, String sDevAddr, int iDevPort,
 			String sDevUserName, String sDevPwd, int iChNo, int iStreamNo) {
-		return create(hMonClient, sDevAddr, iChNo, iStreamNo);
+		return create(hMonClient, sDevAddr, sDevPwd, iChNo, iStreamNo);
 	}
 
-	private static long create(long client, String id, int ch, int stream) {
+	private static long create(long client, String id, String pwd, int ch, int stream) {
 		if (!clients.contains(client))
 			return 0;
 		long h = handles.incrementAndGet();
-		cameras.put(h, new Camera(h, id, ch, stream));
+		cameras.put(h, new Camera(h, id, pwd, ch, stream));
 		log("create camera " + id);
 		return h;
 	}
@@ -272,6 +274,8 @@ public class ShadowNewAllStreamParser {
 		log("connect " + c.id);
 		if (!ids().contains(c.id))
 			return ERROR_CAMERA_OFFLINE;
+		if (!device(c.id).password.equals(c.password))
+			return ERROR_PASSWORD;
 		c.connected = true;
 		return 1;
 	}
@@ -723,6 +727,12 @@ public class ShadowNewAllStreamParser {
 		return 0;
 	}
 
+	@Implementation
+	protected static int CameraSetDevPassword(long hCamera, String user, String oldPwd, String pwd) {
+		Device d = device(hCamera, "CameraSetDevPassword", user, oldPwd, pwd);
+		return d == null ? -1 : d.changePassword(oldPwd, pwd);
+	}
+
 	// Struct configuration: a get hands back its struct filled from the device's last set of that
 	// struct; a set keeps a copy and answers success (1 where the wrapper takes 0 for failure)
 
@@ -968,6 +978,11 @@ public class ShadowNewAllStreamParser {
 		return ret;
 	}
 
+	@Implementation
+	protected static int CLTModifyUserPwd(long hMonClient, String user, String oldPwd, String pwd) {
+		return cloud.modifyPassword(hMonClient, user, oldPwd, pwd);
+	}
+
 	/** 3 logged in, 2 connected. */
 	@Implementation
 	protected static int GetClientState(long hMonClient) {
@@ -989,6 +1004,21 @@ public class ShadowNewAllStreamParser {
 	protected static String CLTAddDevNodeEx(long hMonClient, TFileListNode parent, int type, String name,
 			int connMode, int vendor, String devId, String user, String pwd, int chNo, int stream) {
 		return cloud.add(hMonClient, parent, type, name, connMode, vendor, devId, user, pwd, chNo, stream);
+	}
+
+	@Implementation
+	protected static String CLTAddDevNodeExEx(long hMonClient, TFileListNode parent, int type, String name,
+			int connMode, int vendor, String devId, String address, int port, String user, String pwd, int chNo,
+			int stream, int deviceType) {
+		return cloud.add(hMonClient, parent, type, name, connMode, vendor, devId, address, port, user, pwd, chNo,
+				stream, deviceType);
+	}
+
+	/** Adds a P2P cloud DVR node (type 1, connection mode 2, vendor UMSP). */
+	@Implementation
+	protected static int CLTAddP2pCloudDev(long hMonClient, TFileListNode parent, String name, String devId,
+			String user, String pwd, int chNo, int stream) {
+		return cloud.add(hMonClient, parent, 1, name, 2, 1009, devId, user, pwd, chNo, stream) == null ? -1 : 0;
 	}
 
 	@Implementation
@@ -1017,6 +1047,11 @@ public class ShadowNewAllStreamParser {
 	}
 
 	@Implementation
+	protected static int CLTModifyDevNodeInfo(long hMonClient, TFileListNode node, TDevNodeInfor info) {
+		return cloud.modify(hMonClient, node, info);
+	}
+
+	@Implementation
 	protected static int CLTEMPDevEmpower(long hMonClient, String devId, String pops, String users) {
 		return cloud.share(hMonClient, devId, pops, users, true);
 	}
@@ -1042,6 +1077,11 @@ public class ShadowNewAllStreamParser {
 	}
 
 	@Implementation
+	protected static int CLTDevGroupDelDevGroup(long hMonClient, String group) {
+		return cloud.deleteGroup(hMonClient, group);
+	}
+
+	@Implementation
 	protected static int CLTDevGroupQueryDevGroupList(long hMonClient) {
 		return cloud.user(hMonClient) == null ? -1 : (int) cursor(cloud.groups(hMonClient));
 	}
@@ -1049,6 +1089,11 @@ public class ShadowNewAllStreamParser {
 	@Implementation
 	protected static TGroupInfor CLTDevGroupListGetNextData(int list, TGroupInfor group) {
 		return next(list) == null ? null : group;
+	}
+
+	@Implementation
+	protected static int CLTARMSetAlarm(long hMonClient, String devId, String types) {
+		return cloud.arm(hMonClient, devId, types);
 	}
 
 	@Implementation
@@ -1069,6 +1114,12 @@ public class ShadowNewAllStreamParser {
 	@Implementation
 	protected static long CLTAlarmRecordQueryAll(long hMonClient, String devId) {
 		return cloud.user(hMonClient) == null ? 0 : cursor(cloud.records(hMonClient, devId));
+	}
+
+	@Implementation
+	protected static long CLTAlarmRecordQuery(long hMonClient, String devId, int event, Date_Time begin,
+			Date_Time end) {
+		return cloud.user(hMonClient) == null ? 0 : cursor(cloud.records(hMonClient, devId, event, begin, end));
 	}
 
 	@Implementation
@@ -1144,6 +1195,12 @@ public class ShadowNewAllStreamParser {
 			return null;
 		info.sDevName = name;
 		return info;
+	}
+
+	@Implementation
+	protected int CameraSetChName(long hCamera, int chNo, String name) {
+		Device d = device(hCamera, "CameraSetChName", chNo, name);
+		return d == null ? -1 : d.nameChannel(chNo, name);
 	}
 
 	@Implementation

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.Player.Source.Date_Time;
 import com.Player.Source.TAlarmSetInfor;
+import com.Player.Source.TDevNodeInfor;
 import com.Player.Source.TFileListNode;
 import com.Player.Source.TLoginParam;
 import com.Player.web.websocket.FileUtils;
@@ -95,6 +97,55 @@ public class PlayerClientCloudTest extends CameraTestSupport {
 		assertEquals(1, alice.LoginEx());
 		assertEquals(0, alice.DelDevNode(home));
 		assertTrue(tree().isEmpty());
+		assertEquals(0, alice.Logout());
+	}
+
+	@Test
+	public void changedPasswordAloneLogsIn() {
+		PlayerClient alice = login("alice", "pw1");
+		assertEquals(1, alice.RegisterAccountByNoActive("phone1", 1, "alice", "pw1", "a@x.com", "Alice", "1"));
+		assertEquals(1, alice.LoginEx());
+		assertEquals(-1, alice.ModifyUserPwd("alice", "bad", "pw9"));
+		assertEquals(0, alice.ModifyUserPwd("alice", "pw1", "pw9"));
+		assertEquals(0, alice.Logout());
+		assertEquals(-3, login("alice", "pw1").LoginEx());
+		alice = login("alice", "pw9");
+		assertEquals(1, alice.LoginEx());
+		assertEquals(0, alice.Logout());
+	}
+
+	@Test
+	public void deletedGroupIsGoneAndNodeAndAlarmCallsTakeEffect() {
+		PlayerClient alice = login("alice", "pw1");
+		assertEquals(1, alice.RegisterAccountByNoActive("phone1", 1, "alice", "pw1", "a@x.com", "Alice", "1"));
+		assertEquals(1, alice.LoginEx());
+		assertEquals(0, alice.DevGroupAddDevGroup("group1", "gpw"));
+		assertEquals(0, alice.DevGroupDelDevGroup("group1"));
+		assertNull(alice.Client_DevGroupListGetNextData(alice.DevGroupQueryDevGroupList()));
+
+		TFileListNode root = new TFileListNode();
+		root.dwNodeId = "0";
+		assertEquals(0, alice.UMEye_AddP2pCloudDev(root, "Dvr", "cam1", "admin", "123456", 0, 1));
+		alice.AddDevNodeExEx(root, 2, "Lan", 0, Constants.NPC_D_MON_VENDOR_ID_UMSP, "", "127.0.0.1", 5800, "admin",
+				"123456", 0, 1, 0);
+		List<TFileListNode> nodes = tree();
+		assertEquals("Dvr", nodes.get(0).sNodeName);
+		TDevNodeInfor lan = alice.QueryDevNodeInfo(nodes.get(1));
+		assertEquals(5800, lan.devport);
+		lan.pDevPwd = "654321";
+		assertEquals(0, alice.ModifyDevNodeInfo(nodes.get(1), lan));
+		assertEquals("654321", alice.QueryDevNodeInfo(nodes.get(1)).pDevPwd);
+
+		assertEquals(0, alice.ARMSetAlarmEx("cam1", "2"));
+		ShadowNewAllStreamParser.alarm("cam1", PlayerClient.NPC_D_MON_ALARM_TYPE_MOTION);
+		Date_Time from = new Date_Time();
+		from.year = 2000;
+		Date_Time to = new Date_Time();
+		to.year = 2100;
+		long motion = alice.AlarmRecordQuery("cam1", PlayerClient.NPC_D_MON_ALARM_TYPE_MOTION, from, to);
+		assertNotNull(alice.Client_AlarmRecordGetNext(motion));
+		long pir = alice.AlarmRecordQuery("cam1", PlayerClient.NPC_D_MON_ALARM_TYPE_PIR, from, to);
+		assertNull(alice.Client_AlarmRecordGetNext(pir));
 		assertEquals(0, alice.Logout());
 	}
 }

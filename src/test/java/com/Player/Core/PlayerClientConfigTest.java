@@ -56,4 +56,33 @@ public class PlayerClientConfigTest extends CameraTestSupport {
 		client.RtsCameraDisconnect();
 		assertNull(client.CameraGetDevTime("DevId=cam9,DevUserName=admin,DevUserPwd=1,DevChNo=0,DevStreamNo=1"));
 	}
+
+	@Test
+	public void umidCallsOfOneClientReachEachCamera() {
+		PlayerClient client = new PlayerClient();
+		TDateTime first = new TDateTime();
+		first.iYear = 2021;
+		TDateTime second = new TDateTime();
+		second.iYear = 2022;
+		assertEquals(1, client.CameraSetDevTime("cam1", "admin", "123456", first));
+		assertEquals(1, client.CameraSetDevTime("127.0.0.1", "admin", "123456", second));
+		assertEquals(2021, client.CameraGetDevTime("cam1", "admin", "123456").iYear);
+		assertEquals(2022, client.CameraGetDevTime("127.0.0.1", "admin", "123456").iYear);
+	}
+
+	@Test
+	public void channelNameAndPasswordSetReachLaterConnections() {
+		String lan = "DevIp=127.0.0.1,DevPort=5800,DevUserName=admin,DevUserPwd=123456,DevChNo=0,DevStreamNo=1";
+		PlayerClient client = new PlayerClient();
+		assertEquals(0, client.CameraSetChName(lan, 1, "Yard"));
+		assertEquals(-1, client.CameraSetPassword(lan, "admin", "bad", "654321"));
+		assertEquals(0, client.CameraSetPassword(lan, "admin", "123456", "654321"));
+		PlayerSearchCustom search = new PlayerSearchCustom();
+		assertEquals(2, search.ConnectDev(Constants.NPC_D_MON_VENDOR_ID_UMSP, "127.0.0.1", 5800, "admin", "123456"));
+		assertEquals(0, search.ConnectDev(Constants.NPC_D_MON_VENDOR_ID_UMSP, "127.0.0.1", 5800, "admin", "654321"));
+		assertEquals(0, search.QueryChannleList("admin"));
+		search.GetNextChannel();
+		assertEquals("Yard", search.GetNextChannel().sDevName);
+		search.DisconnectDev();
+	}
 }

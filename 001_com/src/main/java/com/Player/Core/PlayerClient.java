@@ -2140,11 +2140,11 @@ public class PlayerClient {
                 if (deviceGetVersionCallBack != null) {
                     deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                 }
-                // On success the method stops, disconnects and returns here; RTS_DestroyCamera
-                // below runs only on the failure paths.
+                // On success the method stops, disconnects, destroys and returns here.
                 TDevWifiInfor tmpDevWifiInfo = Newstreamparser.CameraGetWIFIConfig();
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 return tmpDevWifiInfo;
             }else
             {
@@ -2186,6 +2186,7 @@ public class PlayerClient {
                 TDevIpInfo tmpDevWifiInfo = Newstreamparser.CameraGetIpConfig();
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 if (tmpDevWifiInfo!= null)
                     LogOut.d("CameraGetIpConfig","获取ip地址成功："+tmpDevWifiInfo.toString());
                 else
@@ -2230,6 +2231,7 @@ public class PlayerClient {
                 TDateTime tDateTime = Newstreamparser.CameraGetDevTime();
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 if (tDateTime!= null)
                     LogOut.d("CameraGetDevTime","获取ip地址成功："+tDateTime.toString());
                 else
@@ -2272,6 +2274,7 @@ public class PlayerClient {
                 ret = Newstreamparser.CameraSetDevTime(tDateTime);
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 if (ret > 0) {
                     LogOut.d("CameraSetDevTime", "设置设备时间成功");
                 }
@@ -2316,6 +2319,7 @@ public class PlayerClient {
                 TDevStorageInfo tDevStorageInfo = Newstreamparser.CameraGetDevStorage();
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 if (tDevStorageInfo!= null)
                     LogOut.d("CameraGetDevStorage","CameraGetDevStorage:"+tDevStorageInfo.toString());
                 else
@@ -2377,6 +2381,7 @@ public class PlayerClient {
                 }
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 return ret;
             }else
             {
@@ -2416,8 +2421,7 @@ public class PlayerClient {
                     LogOut.d("CameraGetDevCode",tDevCodeInfo.toString());
                 else
                     LogOut.e("CameraGetDevCode","获取设备编码失败");
-                // Returns without Camera_Stop or Camera_Disconnect, so the camera stays connected
-                // after this call.
+                Newstreamparser.RTS_DestroyCamera();
                 return tDevCodeInfo;
             }else
             {
@@ -2455,6 +2459,7 @@ public class PlayerClient {
                 ret = Newstreamparser.CameraSetIpConfig(tmpDevWifiInfo);
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 return ret;
             }else
             {
@@ -2485,8 +2490,8 @@ public class PlayerClient {
 
 	/**
 	 * Sets Wi-Fi through a cloud-created camera. Returns 0 if there is no client, or if create or
-	 * connect fails. Otherwise it returns the parser's result after stopping and disconnecting the
-	 * camera.
+	 * connect fails. Otherwise it returns the parser's result after stopping, disconnecting and
+	 * destroying the camera.
 	 */
 	public long  CameraSetWIFIConfig(String sDevUmid,String sDevUserName,String sDevPwd,TDevWifiInfor DevWifiInforobj)
 	{
@@ -2510,6 +2515,7 @@ public class PlayerClient {
 					ret = Newstreamparser.CameraSetWIFIConfig(DevWifiInforobj);
 					Newstreamparser.Camera_Stop();
 					Newstreamparser.Camera_Disconnect();
+					Newstreamparser.RTS_DestroyCamera();
 					return ret;
 
 				}else
@@ -2545,6 +2551,7 @@ public class PlayerClient {
 					ret = Newstreamparser.CameraSetWIFIConfig(DevWifiInforobj);
 					Newstreamparser.Camera_Stop();
 					Newstreamparser.Camera_Disconnect();
+					Newstreamparser.RTS_DestroyCamera();
 					return ret;
 
 				}else
@@ -2636,6 +2643,7 @@ public class PlayerClient {
 			       ret = Newstreamparser.Camera_GetCameraParam(joCfgObj);
 			       LogOut.e("CameraGetCameraParam","getCameraParam success....");
 			       Newstreamparser.Camera_Disconnect();
+			       Newstreamparser.RTS_DestroyCamera();
 			       return (int)ret;
 			   }else
 			   {
@@ -2665,6 +2673,7 @@ public class PlayerClient {
 			       ret = Newstreamparser.Camera_SetCameraParam(joCfgObj);
 			       LogOut.d("CameraSetCameraParam","getCameraParam success....");
 			       Newstreamparser.Camera_Disconnect();
+			       Newstreamparser.RTS_DestroyCamera();
 			       return ret;
 			   }else
 			   {
