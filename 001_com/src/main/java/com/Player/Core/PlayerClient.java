@@ -2147,11 +2147,11 @@ public class PlayerClient {
                 if (deviceGetVersionCallBack != null) {
                     deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                 }
-                // On success the method stops, disconnects and returns here; RTS_DestroyCamera
-                // below runs only on the failure paths.
+                // On success the method stops, disconnects, destroys and returns here.
                 TDevWifiInfor tmpDevWifiInfo = Newstreamparser.CameraGetWIFIConfig();
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 return tmpDevWifiInfo;
             }else
             {
@@ -2193,6 +2193,7 @@ public class PlayerClient {
                 TDevIpInfo tmpDevWifiInfo = Newstreamparser.CameraGetIpConfig();
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 if (tmpDevWifiInfo!= null)
                     LogOut.d("CameraGetIpConfig","获取ip地址成功："+tmpDevWifiInfo.toString());
                 else
@@ -2237,6 +2238,7 @@ public class PlayerClient {
                 TDateTime tDateTime = Newstreamparser.CameraGetDevTime();
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 if (tDateTime!= null)
                     LogOut.d("CameraGetDevTime","获取ip地址成功："+tDateTime.toString());
                 else
@@ -2279,6 +2281,7 @@ public class PlayerClient {
                 ret = Newstreamparser.CameraSetDevTime(tDateTime);
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 if (ret > 0) {
                     LogOut.d("CameraSetDevTime", "设置设备时间成功");
                 }
@@ -2323,6 +2326,7 @@ public class PlayerClient {
                 TDevStorageInfo tDevStorageInfo = Newstreamparser.CameraGetDevStorage();
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 if (tDevStorageInfo!= null)
                     LogOut.d("CameraGetDevStorage","CameraGetDevStorage:"+tDevStorageInfo.toString());
                 else
@@ -2384,6 +2388,7 @@ public class PlayerClient {
                 }
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 return ret;
             }else
             {
@@ -2423,8 +2428,7 @@ public class PlayerClient {
                     LogOut.d("CameraGetDevCode",tDevCodeInfo.toString());
                 else
                     LogOut.e("CameraGetDevCode","获取设备编码失败");
-                // Returns without Camera_Stop or Camera_Disconnect, so the camera stays connected
-                // after this call.
+                Newstreamparser.RTS_DestroyCamera();
                 return tDevCodeInfo;
             }else
             {
@@ -2462,6 +2466,7 @@ public class PlayerClient {
                 ret = Newstreamparser.CameraSetIpConfig(tmpDevWifiInfo);
                 Newstreamparser.Camera_Stop();
                 Newstreamparser.Camera_Disconnect();
+                Newstreamparser.RTS_DestroyCamera();
                 return ret;
             }else
             {
@@ -2496,8 +2501,8 @@ public class PlayerClient {
 
 	/**
 	 * Sets Wi-Fi through a cloud-created camera. Returns 0 if there is no client, or if create or
-	 * connect fails. Otherwise it returns the parser's result after stopping and disconnecting the
-	 * camera.
+	 * connect fails. Otherwise it returns the parser's result after stopping, disconnecting and
+	 * destroying the camera.
 	 */
 	public long  CameraSetWIFIConfig(String sDevUmid,String sDevUserName,String sDevPwd,TDevWifiInfor DevWifiInforobj)
 	{
@@ -2521,6 +2526,7 @@ public class PlayerClient {
 					ret = Newstreamparser.CameraSetWIFIConfig(DevWifiInforobj);
 					Newstreamparser.Camera_Stop();
 					Newstreamparser.Camera_Disconnect();
+					Newstreamparser.RTS_DestroyCamera();
 					return ret;
 
 				}else
@@ -2556,6 +2562,7 @@ public class PlayerClient {
 					ret = Newstreamparser.CameraSetWIFIConfig(DevWifiInforobj);
 					Newstreamparser.Camera_Stop();
 					Newstreamparser.Camera_Disconnect();
+					Newstreamparser.RTS_DestroyCamera();
 					return ret;
 
 				}else
@@ -2647,6 +2654,7 @@ public class PlayerClient {
 			       ret = Newstreamparser.Camera_GetCameraParam(joCfgObj);
 			       LogOut.e("CameraGetCameraParam","getCameraParam success....");
 			       Newstreamparser.Camera_Disconnect();
+			       Newstreamparser.RTS_DestroyCamera();
 			       return (int)ret;
 			   }else
 			   {
@@ -2676,6 +2684,7 @@ public class PlayerClient {
 			       ret = Newstreamparser.Camera_SetCameraParam(joCfgObj);
 			       LogOut.d("CameraSetCameraParam","getCameraParam success....");
 			       Newstreamparser.Camera_Disconnect();
+			       Newstreamparser.RTS_DestroyCamera();
 			       return ret;
 			   }else
 			   {
