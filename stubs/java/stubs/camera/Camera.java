@@ -35,6 +35,8 @@ public final class Camera {
 	public volatile boolean connected;
 	public volatile boolean destroyed;
 	public volatile Stream stream;
+	/** The sound is sent with a live stream (CameraCtrlMediaStream opens and closes it). */
+	public volatile boolean audio;
 	public volatile boolean talking;
 	final ByteArrayOutputStream voice = new ByteArrayOutputStream();
 	private final List<Call> calls = new ArrayList<Call>();

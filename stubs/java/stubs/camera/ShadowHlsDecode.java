@@ -15,8 +15,9 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Stands in for the native HLS parser (libMediaAudioDecode with ffmpeg): the URL names a media
  * file on this machine (a path or file://), an MP4 read as ShadowMp4StreamParser reads it
- * (Clip.mp4). Reads hand out its video frames at the file's frame rate (EncodeType 1 marks video)
- * and -0xFFFF at the end; seek takes seconds.
+ * (Clip.mp4). Reads hand out its video frames at the file's frame rate (EncodeType 1 marks video);
+ * at the end a read answers 0xFFFF, a positive status as HlsMediaSource reports it (state -0xFFFF),
+ * with the last frame's position; seek takes seconds.
  */
 @Implements(HlsDecode.class)
 public class ShadowHlsDecode {
@@ -58,7 +59,8 @@ public class ShadowHlsDecode {
 			int i = s.await();
 			if (i < 0) {
 				Thread.sleep(1000 / s.clip.fps);
-				return -0xFFFF;
+				frame.iPTS = frame.dwPlayPos = s.pts();
+				return 0xFFFF;
 			}
 			s.clip.fill(frame, i, s.pts());
 			frame.EncodeType = 1;

@@ -74,14 +74,15 @@ import java.util.concurrent.atomic.AtomicLong;
  * the cameras behind it. Client, camera, list and download handles are non-zero; a camera
  * connects when its cloud id or address is one of the system property camera.ids (default
  * "cam1,127.0.0.1"), else connect fails with -112 (camera offline). A connected camera sends
- * Clip.camera() in a loop when played live, and has one recording, that clip, beginning at
+ * Clip.camera() in a loop when played live, with its sound while the audio is open (a tone,
+ * Stream.nextAudio), and has one recording, that clip, beginning at
  * RECORD_BEGIN: search lists it, playback (by file or time) plays it once, download hands out its
  * frames. Control calls are kept per camera (Camera.calls), talk audio in Camera.voice.
  * What a camera keeps across connections is its Device (device(id)): struct get-calls hand back
  * the struct they were given, filled from what a set stored; custom functions, face library, MP3
  * files, channel lists, KL robot and LAN edits work on it. The native cloud client works on
  * NativeCloud. The library's log (CLTGetLogData) hands out one line per client and camera action.
- * Every other native of the class answers 0/null/false (no audio frames: the clip has none); an
+ * Every other native of the class answers 0/null/false (no sound in a recording: none filmed); an
  * int get-call with a struct answers 0 (success) and leaves the struct as given.
  */
 @Implements(NewAllStreamParser.class)
@@ -374,6 +375,34 @@ public class ShadowNewAllStreamParser {
 			frame = new TSourceFrame();
 		s.clip.fill(frame, i, s.pts());
 		return frame;
+	}
+
+	/** Live sound while open, as plain PCM (EncodeType 10) with its sample rate in Hz. */
+	@Implementation
+	protected static TSourceFrame GetNextAudioFrame(long hCamera, byte[] outdata, TSourceFrame frame) {
+		Camera c = cameras.get(hCamera);
+		Stream s = c != null && c.audio ? c.stream : null;
+		byte[] pcm = s == null ? null : s.nextAudio();
+		if (pcm == null)
+			return null;
+		System.arraycopy(pcm, 0, outdata, 0, pcm.length);
+		if (frame == null)
+			frame = new TSourceFrame();
+		frame.iLen = pcm.length;
+		frame.EncodeType = 10;
+		frame.iAudioSampleRate = Stream.AUDIO_RATE;
+		return frame;
+	}
+
+	/** Media type 1 (audio): order 1 opens the sound, 0 closes it. */
+	@Implementation
+	protected static int CameraCtrlMediaStream(long hCamera, int iCtrlOrder, int iMediaType) {
+		Camera c = cameras.get(hCamera);
+		if (c == null)
+			return -1;
+		if (iMediaType == 1)
+			c.audio = iCtrlOrder == 1;
+		return 0;
 	}
 
 	/** Codes 1 pause, 2 resume, 4 go to the position in seconds. */

@@ -3,8 +3,12 @@ package stubs.camera;
 /**
  * Stands in for a camera's media stream: hands out a clip's frames at the clip's frame rate times
  * the play speed, from a start position, once (playback) or in a loop (live); pause holds it.
+ * Live, the camera's sound goes beside the pictures: a 440 Hz tone made here, 8 kHz 16-bit mono
+ * PCM in frames of 40 ms, in real time.
  */
 public final class Stream {
+	public static final int AUDIO_RATE = 8000;
+	private static final int AUDIO_SAMPLES = AUDIO_RATE / 25;
 	public final Clip clip;
 	public final boolean loop;
 	private int index;
@@ -13,6 +17,8 @@ public final class Stream {
 	private boolean paused;
 	private double speed = 1;
 	private int pts;
+	private long audioDue = System.nanoTime();
+	private long samples;
 
 	public Stream(Clip clip, boolean loop, int startMs) {
 		this.clip = clip;
@@ -38,6 +44,22 @@ public final class Stream {
 		long step = (long) (1e9 / (clip.fps * speed));
 		due = Math.max(due + step, now - step);
 		return i;
+	}
+
+	/** Live: the next sound frame (PCM, little-endian) when due, else null (not due, paused, not live). */
+	public synchronized byte[] nextAudio() {
+		long now = System.nanoTime();
+		if (!loop || paused || now < audioDue)
+			return null;
+		byte[] pcm = new byte[AUDIO_SAMPLES * 2];
+		for (int i = 0; i < AUDIO_SAMPLES; i++, samples++) {
+			short v = (short) (8000 * Math.sin(2 * Math.PI * 440 * samples / AUDIO_RATE));
+			pcm[2 * i] = (byte) v;
+			pcm[2 * i + 1] = (byte) (v >> 8);
+		}
+		long step = 1000000000L * AUDIO_SAMPLES / AUDIO_RATE;
+		audioDue = Math.max(audioDue + step, now - step);
+		return pcm;
 	}
 
 	/** As next, waiting for the frame to fall due; -1 when paused or ended. */
@@ -66,7 +88,7 @@ public final class Stream {
 
 	public synchronized void pause(boolean pause) {
 		paused = pause;
-		due = System.nanoTime();
+		due = audioDue = System.nanoTime();
 	}
 
 	/** Goes to the key frame at or before ms. */

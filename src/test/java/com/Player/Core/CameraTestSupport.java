@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.Player.Source.SetRecodeVideoListener;
 import com.Player.web.websocket.ClientCore;
 import com.video.h264.DefualtAudioDecodeThread2;
 import com.video.h264.DefualtVideoDecodeThread;
@@ -84,8 +85,22 @@ abstract class CameraTestSupport {
 		return core;
 	}
 
-	/** Records seconds of what core plays, with a record mark; the MP4 written, or null. */
+	/**
+	 * Records seconds of what core plays, with a record mark; the MP4 written, once the recording
+	 * listener tells it is done, or null.
+	 */
 	File record(PlayerCore core, String mark, int seconds) throws InterruptedException {
+		final String[] written = new String[1];
+		core.setRecodeVideoListener(new SetRecodeVideoListener() {
+			@Override
+			public void record(boolean isRecording, Bitmap bitmap) {
+			}
+
+			@Override
+			public void finish(boolean success, String filePath) {
+				written[0] = success ? filePath : "";
+			}
+		});
 		core.SetVideoPathAndMark(tmp.getRoot() + "/video", mark);
 		core.SetSnapVideo(true);
 		long until = seconds(seconds);
@@ -93,18 +108,9 @@ abstract class CameraTestSupport {
 			;
 		core.SetSnapVideo(false);
 		until = seconds(10);
-		while (recorded() == null && tick(until))
+		while (written[0] == null && tick(until))
 			;
-		return recorded();
-	}
-
-	/** The MP4 written under video/, once done. */
-	File recorded() {
-		File[] files = new File(tmp.getRoot(), "video").listFiles();
-		for (int i = 0; files != null && i < files.length; i++)
-			if (files[i].getName().endsWith(".mp4"))
-				return files[i];
-		return null;
+		return written[0] == null || written[0].isEmpty() ? null : new File(written[0]);
 	}
 
 	static boolean threadsAlive(Class<?>... types) {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
 import android.widget.ImageView;
 
 import com.video.h264.DefualtAudioDecodeThread2;
@@ -22,6 +24,7 @@ import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -143,5 +146,29 @@ public class PlayerCoreLiveTest extends CameraTestSupport {
 		assertTrue(core.isNeedReconnect());
 		assertNull(shown(view));
 		core.Stop();
+	}
+
+	@Test
+	public void liveSoundIsWrittenToTheAudioTrack() throws Exception {
+		final ByteArrayOutputStream written = new ByteArrayOutputStream();
+		final int[] rate = new int[1];
+		ShadowAudioTrack.OnAudioDataWrittenListener listener = new ShadowAudioTrack.OnAudioDataWrittenListener() {
+			@Override
+			public void onAudioDataWritten(AudioTrack track, byte[] data, AudioFormat format) {
+				rate[0] = format.getSampleRate();
+				written.write(data, 0, data.length);
+			}
+		};
+		ShadowAudioTrack.addAudioDataListener(listener);
+		try {
+			playLive(new ImageView(activity), CAM);
+			long until = seconds(10);
+			while (written.size() < 16000 && tick(until))
+				;
+			assertTrue("a second of 8 kHz 16-bit sound: " + written.size(), written.size() >= 16000);
+			assertEquals(8000, rate[0]);
+		} finally {
+			ShadowAudioTrack.removeAudioDataListener(listener);
+		}
 	}
 }

@@ -54,6 +54,14 @@ public class PlayerCoreSourcesTest extends CameraTestSupport {
 		while (core.GetCurrentPlayTime_Int() < 2000 && tick(until))
 			;
 		assertTrue("at " + core.GetCurrentPlayTime_Int(), core.GetCurrentPlayTime_Int() >= 2000);
+
+		until = seconds(5);
+		while (core.GetPlayerState() != -0xFFFF && tick(until))
+			;
+		assertEquals("the end", -0xFFFF, core.GetPlayerState());
+		// The end keeps the last picture's position.
+		assertEquals(core.GetCurrentPlayTime_Int(), core.GetPlayFile_CurPlayPos());
+		assertTrue("at " + core.GetPlayFile_CurPlayPos(), core.GetPlayFile_CurPlayPos() > 2000);
 	}
 
 	@Test

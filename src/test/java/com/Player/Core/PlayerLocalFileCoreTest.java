@@ -3,7 +3,10 @@ package com.Player.Core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.SurfaceView;
 import android.widget.ImageView;
 
 import com.Player.Source.TMp4FileInfo;
@@ -15,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * Job 16: playing back an MP4 that live play recorded, through PlayerCore's MP4 source (Mp4Source)
- * and PlayerLocalFileCore; frame rate and duration come from the file.
+ * and PlayerLocalFileCore (its file info, and play, pause and completion through Android's
+ * MediaPlayer); frame rate and duration come from the file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerLocalFileCoreTest extends CameraTestSupport {
@@ -68,5 +73,24 @@ public class PlayerLocalFileCoreTest extends CameraTestSupport {
 		while (tick(until))
 			;
 		assertEquals("every frame of the file, once", frames, player.getDataCount());
+
+		// PlayerLocalFileCore plays it through Android's MediaPlayer, on the looper's clock.
+		local.InitParam(mp4.getPath(), new SurfaceView(activity));
+		local.Play();
+		assertEquals(1, local.GetPlayerState());
+		assertEquals(frames * 1000 / clip.fps, local.getDuration());
+		local.Pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(6, local.GetPlayerState());
+		assertEquals(0, local.getCurrentPosition());
+		local.Resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(local.getDuration()));
+		assertEquals("completed", 0, local.GetPlayerState());
+		assertEquals(local.getDuration(), local.getCurrentPosition());
+		local.InitParam(tmp.getRoot() + "/none.mp4", new SurfaceView(activity));
+		local.Play();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertEquals("a missing file: I/O error", -9, local.GetLastErrorCode());
+		local.Release();
 	}
 }
