@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.Player.Source.TVideoFile;
 import com.valvilin.glDisplay.GlDisplayView;
 import com.video.h264.DefualtAudioDecodeThread2;
 import com.video.h264.DefualtVideoDecodeThread;
@@ -14,8 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 /**
- * Job 11: live video on a GLSurfaceView (PlayGlCore, DecodeGlDisplay, GlDisplayView).
+ * Job 11: live video on a GLSurfaceView (PlayGlCore, DecodeGlDisplay, GlDisplayView); a camera
+ * played by address and a remote recording; the snapshot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayGlCoreTest extends CameraTestSupport {
@@ -60,5 +66,57 @@ public class PlayGlCoreTest extends CameraTestSupport {
 		assertFalse(threadsAlive(DefualtVideoDecodeThread.class, DefualtAudioDecodeThread2.class));
 		assertTrue(view.pictures <= shown + 1);
 		assertEquals(2, core.GetPlayerState());
+	}
+
+	/** A PlayGlCore on cam1 that shows into view. */
+	PlayGlCore gl(View view) {
+		PlayGlCore core = new PlayGlCore(activity);
+		core.InitParam(CAM, 1, view);
+		return core;
+	}
+
+	/** Waits until view is given a new picture. */
+	void awaitPictures(View view) throws InterruptedException {
+		view.pictures = 0;
+		long until = seconds(10);
+		while (view.pictures == 0 && tick(until))
+			;
+		assertTrue("no picture", view.pictures > 0);
+	}
+
+	@Test
+	public void playsACameraByAddressAndARemoteRecording() throws Exception {
+		View view = new View(activity);
+		PlayGlCore core = gl(view);
+		core.PlayAddress(0, "127.0.0.1", 8000, "admin", "123456", 0, 1);
+		awaitPictures(view);
+		core.Stop();
+
+		PlayerSearchCore search = new PlayerSearchCore(activity);
+		search.SearchRecFile(CAM, PlayerSearchCoreTest.day(0, 0), PlayerSearchCoreTest.day(23, 59));
+		TVideoFile file = search.GetNextRecFile();
+		search.Release();
+		core = gl(view);
+		core.Play(file);
+		awaitPictures(view);
+		assertEquals(clip.durationMs() / 1000 * 1000, core.GetFileAllTime_Int());
+		core.Stop();
+	}
+
+	@Test
+	public void theSnapshotLandsInTheAlbumFolder() throws Exception {
+		View view = new View(activity);
+		PlayGlCore core = gl(view);
+		core.SetAlbumPath(tmp.getRoot() + "/snap", "snap.jpeg");
+		core.Play();
+		awaitPictures(view);
+		core.SetSnapPicture(true);
+		long until = seconds(5);
+		while (core.GetIsSnapPicture() && tick(until))
+			;
+		// The decode thread clears the request, writes the JPEG, then hands on the next picture.
+		awaitPictures(view);
+		assertEquals(clip.width, ImageIO.read(new File(tmp.getRoot(), "snap/snap.jpeg")).getWidth());
+		core.Stop();
 	}
 }

@@ -101,9 +101,6 @@ public class PlayerCoreCameraCallsTest extends CameraTestSupport {
 		PlayerCore core = live();
 		Camera camera = ShadowNewAllStreamParser.camera(core.getCamreaHandler());
 		core.SetPtz(PlayerCore.CORE_MD_LEFT, 5);
-		long until = seconds(3);
-		while (camera.calls("CameraPtzControl").isEmpty() && tick(until))
-			;
 		core.SetPtz(PlayerCore.CORE_MD_STOP, 0);
 		core.SetPtzEx(PlayerCore.CORE_ZOOMIN, 3);
 		assertEquals(0, core.SetPtzEx(PlayerCore.NPC_D_MON_PTZ_CMD_SET_PRESET, 2, 0, 0));
@@ -116,7 +113,7 @@ public class PlayerCoreCameraCallsTest extends CameraTestSupport {
 		assertEquals(0, core.CameraPlayerCore_ComSendData(1, 0, new byte[] { 0x55, 0x01, 0x02, 0x03 }, 3));
 		assertEquals(0, core.CameraPlayerCore_ComClose(1, 0));
 
-		until = seconds(3);
+		long until = seconds(3);
 		while (camera.calls("CameraPtzControl").size() < 5 && tick(until))
 			;
 		// SetPtz maps its codes to the device's (left 23, stop 0) on threads of their own.

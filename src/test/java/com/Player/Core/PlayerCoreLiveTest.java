@@ -110,6 +110,15 @@ public class PlayerCoreLiveTest extends CameraTestSupport {
 	}
 
 	@Test
+	public void theFrameRateIsMeasuredWhilePlaying() throws Exception {
+		PlayerCore core = playLive(new ImageView(activity), CAM);
+		long until = seconds(10);
+		while (core.GetPlayFrameRate() == 0 && tick(until))
+			;
+		assertTrue("rate: " + core.GetPlayFrameRate(), core.GetPlayFrameRate() > 0);
+	}
+
+	@Test
 	public void stopEndsTheDecodingAndTheConnection() throws Exception {
 		ImageView view = new ImageView(activity);
 		PlayerCore core = playLive(view, CAM);

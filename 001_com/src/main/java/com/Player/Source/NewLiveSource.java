@@ -141,7 +141,7 @@ public class NewLiveSource implements SourceInterface {
                 setProgress(30);
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -183,7 +183,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -294,7 +294,7 @@ public class NewLiveSource implements SourceInterface {
                 setProgress(30);
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -359,7 +359,7 @@ public class NewLiveSource implements SourceInterface {
                 setProgress(30);
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -406,7 +406,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -445,7 +445,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -484,7 +484,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success...." + ret);
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -575,12 +575,11 @@ public class NewLiveSource implements SourceInterface {
             }
 
             if (Newstreamparser != null) {
-                // The runnable reads the field activePtzCmd when it runs. A second SetPtz call
-                // made before the thread starts can replace the command the first call set.
+                final int ptzCmd = activePtzCmd;
                 Thread ptzThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Newstreamparser.Camera_PtzControl(activePtzCmd, PtzData, 0, 0);
+                        Newstreamparser.Camera_PtzControl(ptzCmd, PtzData, 0, 0);
 
                     }
                 });
@@ -991,13 +990,14 @@ public class NewLiveSource implements SourceInterface {
      */
     @Override
     public int GetFileAllTime() {
-        if (playercore.videofile != null) {
-            int daysecond = (playercore.videofile.eday - playercore.videofile.sday)
+        TVideoFile videofile = playercore != null ? playercore.videofile : playerGlcore.videofile;
+        if (videofile != null) {
+            int daysecond = (videofile.eday - videofile.sday)
                     * 24 * 60 * 60;
-            int hoursecond = (playercore.videofile.ehour - playercore.videofile.shour)
+            int hoursecond = (videofile.ehour - videofile.shour)
                     * 60 * 60;
-            int minutesecond = (playercore.videofile.eminute - playercore.videofile.sminute) * 60;
-            int second = playercore.videofile.esecond - playercore.videofile.ssecond;
+            int minutesecond = (videofile.eminute - videofile.sminute) * 60;
+            int second = videofile.esecond - videofile.ssecond;
             return (daysecond + hoursecond + minutesecond + second) * 1000;
         } else {
             return 0;
@@ -1132,7 +1132,7 @@ public class NewLiveSource implements SourceInterface {
     public int StartPPtTalk(int in_iEncodeType, int in_iChNo) {
         if (Newstreamparser != null) {
             return Newstreamparser.Camera_StartTalk(in_iEncodeType,
-                    16, playercore.RecordSamplingRate, in_iChNo);
+                    16, playercore != null ? playercore.RecordSamplingRate : playerGlcore.RecordSamplingRate, in_iChNo);
         } else {
             return 0;
         }
@@ -1171,7 +1171,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1209,7 +1209,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1246,7 +1246,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1288,7 +1288,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1402,7 +1402,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1439,7 +1439,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1480,7 +1480,7 @@ public class NewLiveSource implements SourceInterface {
                     Log.e("CreateCamera", "CreateCamera success....");
                     ret = Newstreamparser.Camera_Connect();
                     if (ret > 0) {
-                        if(playercore.deviceGetVersionCallBack!=null){
+                        if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                             playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                         }
                         Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1511,7 +1511,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1539,7 +1539,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1568,7 +1568,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1596,7 +1596,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1624,7 +1624,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1666,7 +1666,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1715,7 +1715,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1742,7 +1742,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1783,7 +1783,7 @@ public class NewLiveSource implements SourceInterface {
                     Log.e("CreateCamera", "CreateCamera success....");
                     ret = Newstreamparser.Camera_Connect();
                     if (ret > 0) {
-                        if(playercore.deviceGetVersionCallBack!=null){
+                        if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                             playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                         }
                         Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1819,7 +1819,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1847,7 +1847,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1875,7 +1875,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
@@ -1901,7 +1901,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");

@@ -81,7 +81,7 @@ public class DecodeGlDisplay {
 	}
 
 	/**
-	 * Saves the picture as a JPEG when a snapshot was requested: to ALBUM_PATH + PictureName, or,
+	 * Saves the picture as a JPEG when a snapshot was requested: in ALBUM_PATH as PictureName, or,
 	 * when PictureName is shorter than 2 characters, FilenamePrefix with a timestamp. The request
 	 * is cleared whether the save worked or not.
 	 */
@@ -104,7 +104,7 @@ public class DecodeGlDisplay {
 			String name = playercore.PictureName.length() < 2 ? playercore.FilenamePrefix
 					+ new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + ".jpeg"
 					: playercore.PictureName;
-			File file = new File(playercore.ALBUM_PATH + name);
+			File file = new File(playercore.ALBUM_PATH, name);
 			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
 			bm.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 			bos.close();
@@ -153,13 +153,13 @@ public class DecodeGlDisplay {
 	}
 
 	/**
-	 * VIDEO_PATH + (TempVideoName, or FilenamePrefix with a timestamp) + "_fps" + rate + ".mp4".
+	 * In VIDEO_PATH: (TempVideoName, or FilenamePrefix with a timestamp) + "_fps" + rate + ".mp4".
 	 */
 	private String recordFileName() {
 		new File(playercore.VIDEO_PATH).mkdirs();
 		String name = !TextUtils.isEmpty(playercore.TempVideoName) ? playercore.TempVideoName
 				: playercore.FilenamePrefix + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
-		return playercore.VIDEO_PATH + name + "_fps" + recordFrameRate + ".mp4";
+		return new File(playercore.VIDEO_PATH, name + "_fps" + recordFrameRate + ".mp4").getPath();
 	}
 
 	public synchronized void StopVideRecord() {

@@ -1,5 +1,6 @@
 package com.video.h264;
 
+import android.os.Message;
 import android.util.Log;
 
 import com.Player.Source.TSourceFrame;
@@ -9,11 +10,9 @@ import java.nio.ByteBuffer;
 /**
  * Takes the video frames of a DecodeDisplay's PlayerCore (or of a DecodeGlDisplay's PlayGlCore),
  * records them (isRecord), decodes them with LysH264Decode and hands each picture on, then lets
- * isSnap run. For DecodeDisplay the picture goes into its pYuvBuffer, which its display loop
- * (Yuv2RgbDisplay, started on its own thread with the first picture's size) turns into RGB for
- * DisplayHandler; bHaveDisplay is the hand-off flag, so a picture arriving before the last one
- * was shown is skipped. For DecodeGlDisplay the picture goes to its GL view. Runs until the core's
- * ThreadisTrue is cleared.
+ * isSnap run. For DecodeDisplay the picture is turned into RGB for DisplayHandler, at its own
+ * size. For DecodeGlDisplay the picture goes to its GL view. Runs until the core's ThreadisTrue
+ * is cleared.
  *
  * The decoder follows the frame's EncodeType: 2 and 3 (the types MP4make tags "mjpg") or a JPEG
  * start (FF D8) select MJPEG, 4 MPEG-4, anything else H.264 (HlsDecode gives H.264 as 0).
@@ -24,7 +23,7 @@ public class DefualtVideoDecodeThread extends Thread {
 	private DecodeGlDisplay decodeGlDisplay;
 	private LysH264Decode myH264Decode;
 	private int lastvideoencode = 0;
-	// Size the display loop was started with; 0 until the first picture.
+	// Size of the last picture handed on; 0 until the first.
 	private int displayWidth = 0;
 	private int displayHeight = 0;
 	private ByteBuffer glYuvBuffer;
@@ -157,35 +156,24 @@ public class DefualtVideoDecodeThread extends Thread {
 	}
 
 	/**
-	 * Puts the last picture into DecodeDisplay's pYuvBuffer when its display loop has shown the one
-	 * before. The buffers and the loop are made with the first picture; the loop keeps that size
-	 * until Stop, so pictures of another size are not shown.
+	 * Turns the last picture into RGB in DisplayHandler's pRGBBuffer and sends it to the handler
+	 * (message 1 with its size), as DLVideoDecodeThread does: the buffer is made anew when a
+	 * picture of more pixels comes, so a change of size is shown.
 	 */
 	private boolean handOver(int width, int height) {
 		DecodeDisplay d = decodeDisplay;
-		if (displayWidth == 0) {
-			d.pYuvBuffer = ByteBuffer.allocate(width * height * 3 / 2);
+		if (displayHandler.pRGBBuffer == null || width * height > displayWidth * displayHeight)
 			displayHandler.pRGBBuffer = ByteBuffer.allocate((width + 10) * height << 2);
-			d.bHaveDisplay = true;
-			displayWidth = width;
-			displayHeight = height;
-			final DecodeDisplay display = d;
-			new Thread(new Runnable() {
-				public void run() {
-					display.Yuv2RgbDisplay(displayWidth, displayHeight);
-				}
-			}).start();
-		}
-		if (width != displayWidth || height != displayHeight) {
-			Log.w(TAG, "picture " + width + "x" + height + " not shown, display runs at "
-					+ displayWidth + "x" + displayHeight);
+		displayWidth = width;
+		displayHeight = height;
+		if (myH264Decode.Yuv2Rgb(displayHandler.pRGBBuffer, d.playercore.FMT_RGB) == null)
 			return false;
-		}
-		if (!d.bHaveDisplay)
-			return false;
-		if (myH264Decode.GetYuvData(d.pYuvBuffer) <= 0)
-			return false;
-		d.bHaveDisplay = false;
+		d.VideoWidth = width;
+		d.VideoHeight = height;
+		Message msg = displayHandler.obtainMessage(1, d.isRecord);
+		msg.arg1 = width;
+		msg.arg2 = height;
+		displayHandler.sendMessage(msg);
 		return true;
 	}
 }
