@@ -1,5 +1,6 @@
 package com.video.h264;
 
+import android.os.Message;
 import android.util.Log;
 
 import com.Player.Source.TSourceFrame;
@@ -12,7 +13,7 @@ import java.nio.ByteBuffer;
  * isSnap run. For DecodeDisplay the picture goes into its pYuvBuffer, which its display loop
  * (Yuv2RgbDisplay, started on its own thread with the first picture's size) turns into RGB for
  * DisplayHandler; bHaveDisplay is the hand-off flag, so a picture arriving before the last one
- * was shown is skipped. For DecodeGlDisplay the picture goes to its GL view. Runs until the core's
+ * was shown is skipped. A picture of another size is turned into RGB here. For DecodeGlDisplay the picture goes to its GL view. Runs until the core's
  * ThreadisTrue is cleared.
  *
  * The decoder follows the frame's EncodeType: 2 and 3 (the types MP4make tags "mjpg") or a JPEG
@@ -158,8 +159,9 @@ public class DefualtVideoDecodeThread extends Thread {
 
 	/**
 	 * Puts the last picture into DecodeDisplay's pYuvBuffer when its display loop has shown the one
-	 * before. The buffers and the loop are made with the first picture; the loop keeps that size
-	 * until Stop, so pictures of another size are not shown.
+	 * before. The buffers and the loop are made with the first picture, and the loop keeps that size
+	 * until Stop; a picture of another size is turned into RGB here and sent to the handler, with
+	 * the RGB buffer made anew when it needs more room, as DLVideoDecodeThread does.
 	 */
 	private boolean handOver(int width, int height) {
 		DecodeDisplay d = decodeDisplay;
@@ -177,9 +179,17 @@ public class DefualtVideoDecodeThread extends Thread {
 			}).start();
 		}
 		if (width != displayWidth || height != displayHeight) {
-			Log.w(TAG, "picture " + width + "x" + height + " not shown, display runs at "
-					+ displayWidth + "x" + displayHeight);
-			return false;
+			if (((width + 10) * height << 2) > displayHandler.pRGBBuffer.capacity())
+				displayHandler.pRGBBuffer = ByteBuffer.allocate((width + 10) * height << 2);
+			if (myH264Decode.Yuv2Rgb(displayHandler.pRGBBuffer, d.playercore.FMT_RGB) == null)
+				return false;
+			d.VideoWidth = width;
+			d.VideoHeight = height;
+			Message msg = displayHandler.obtainMessage(1, d.isRecord);
+			msg.arg1 = width;
+			msg.arg2 = height;
+			displayHandler.sendMessage(msg);
+			return true;
 		}
 		if (!d.bHaveDisplay)
 			return false;
