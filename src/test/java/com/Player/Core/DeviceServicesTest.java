@@ -33,10 +33,12 @@ import stubs.camera.ShadowNewAllStreamParser;
 @RunWith(RobolectricTestRunner.class)
 public class DeviceServicesTest extends CameraTestSupport {
 
+	/** Whether something listens on port (a socket that connected to itself does not count). */
 	static boolean connects(int port) {
 		try {
-			new Socket("127.0.0.1", port).close();
-			return true;
+			Socket socket = new Socket("127.0.0.1", port);
+			socket.close();
+			return socket.getLocalPort() != port;
 		} catch (IOException e) {
 			return false;
 		}
