@@ -69,6 +69,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import stubs.CloudServer;
+
 /**
  * Stands in for the native library NewAllStreamParser (libNewAllStreamParser): the P2P client and
  * the cameras behind it. Client, camera, list and download handles are non-zero; a camera
@@ -1423,26 +1425,17 @@ public class ShadowNewAllStreamParser {
 
 	@Implementation
 	protected String GetLocalDataRsaPublicKey() {
-		return key("camera-local-public.pem");
+		return CloudServer.key("camera-local-public.pem");
 	}
 
 	@Implementation
 	protected String GetLocalDataRsaPrivateKey() {
-		return key("camera-local-private.pem");
+		return CloudServer.key("camera-local-private.pem");
 	}
 
 	@Implementation
 	protected String GetNetDataRsaPublicKey() {
-		return key("cloud-public.pem");
-	}
-
-	private static String key(String file) {
-		try {
-			String pem = new String(ShadowNewAllStreamParser.class.getResourceAsStream("/keys/" + file).readAllBytes(), "UTF-8");
-			return pem.replaceAll("-----[^-]*-----", "").replaceAll("\\s", "");
-		} catch (IOException e) {
-			throw new IllegalStateException("key " + file + " not readable", e);
-		}
+		return CloudServer.PUBLIC_KEY;
 	}
 
 	// KL robot of a device: power 1 on, 0 off; work mode; battery 80; AP password of 8 or more

@@ -2294,31 +2294,16 @@ public class NewLiveSource implements SourceInterface {
     public boolean InitParam(int iVendorId, String sDevAddr, int iDevPort,
                              String sDevUserName, String sDevPwd, int iChNo, int iStreamNo,
                              int StreamType, PlayGlCore _obj) {
-        this.iVendorId = iVendorId;
-        this.sDevAddr = sDevAddr;
-        this.iDevPort = iDevPort;
-        this.sDevUserName = sDevUserName;
-        this.sDevPwd = sDevPwd;
-        this.iChNo = iChNo;
-        this.iStreamNo = iStreamNo;
-        this.MediaStreamType = StreamType;
         playerGlcore = _obj;
-        return true;
+        return InitParam(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd, iChNo, iStreamNo, StreamType, (PlayerCore) null);
     }
 
     @Override
     public boolean InitParam(int iVendorId, String umid,
                              String sDevUserName, String sDevPwd, int iChNo, int iStreamNo,
                              int StreamType, PlayGlCore _obj) {
-        this.iVendorId = iVendorId;
-        this.umid = umid;
-        this.sDevUserName = sDevUserName;
-        this.sDevPwd = sDevPwd;
-        this.iChNo = iChNo;
-        this.iStreamNo = iStreamNo;
-        this.MediaStreamType = StreamType;
         playerGlcore = _obj;
-        return true;
+        return InitParam(iVendorId, umid, sDevUserName, sDevPwd, iChNo, iStreamNo, StreamType, (PlayerCore) null);
     }
 
     @Override
