@@ -13,11 +13,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Stands in for the native HLS parser (libMediaAudioDecode with ffmpeg): the URL names a media
- * file on this machine (a path or file://), an MP4 read as ShadowMp4StreamParser reads it
- * (Clip.mp4). Reads hand out its video frames at the file's frame rate (EncodeType 1 marks video);
- * at the end a read answers 0xFFFF, a positive status as HlsMediaSource reports it (state -0xFFFF),
- * with the last frame's position; seek takes seconds.
+ * Stands in for the native HLS parser (libMediaAudioDecode with ffmpeg): the URL (a path, file://
+ * or http://) names an HLS playlist whose MPEG-TS segments are read (Clip.hls), or else a media file
+ * on this machine, an MP4 read as ShadowMp4StreamParser reads it (Clip.mp4). Reads hand out its
+ * video frames at the file's frame rate (EncodeType 1 marks video); at the end a read answers
+ * 0xFFFF, a positive status as HlsMediaSource reports it (state -0xFFFF), with the last frame's
+ * position; seek takes seconds. A playlist, segment or file that cannot be read gives iRet 1.
  */
 @Implements(HlsDecode.class)
 public class ShadowHlsDecode {
@@ -28,8 +29,10 @@ public class ShadowHlsDecode {
 	protected static long HlsParseCreate(String pFileName, HlsMediaInfo mediaInfo) {
 		Clip clip;
 		try {
-			clip = Clip.mp4(pFileName);
-		} catch (IOException e) {
+			clip = Clip.hls(pFileName);
+			if (clip == null)
+				clip = Clip.mp4(pFileName);
+		} catch (IOException | RuntimeException e) {
 			mediaInfo.iRet = 1;
 			return 0;
 		}

@@ -5,19 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageView;
 
-import org.jcodec.common.DemuxerTrackMeta;
-import org.jcodec.common.io.NIOUtils;
-import org.jcodec.containers.mp4.demuxer.MP4Demuxer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 
 /**
- * Job 17: PlayerCore's HLS source (HlsMediaSource, HlsDecode) on a media file this machine serves,
+ * Job 17: PlayerCore's HLS source (HlsMediaSource, HlsDecode) on an HLS playlist this machine serves,
  * and its OWSP source (OwspLiveSource, OwspLiveParser) on the camera.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,28 +27,25 @@ public class PlayerCoreSourcesTest extends CameraTestSupport {
 	}
 
 	@Test
-	public void hlsPlaysTheMediaItsUrlNames() throws Exception {
-		File mp4 = new File(tmp.getRoot(), "clip.mp4");
-		InputStream in = getClass().getResourceAsStream("/clip.mp4");
-		Files.copy(in, mp4.toPath());
-		in.close();
-		DemuxerTrackMeta meta = MP4Demuxer.createMP4Demuxer(NIOUtils.readableChannel(mp4)).getVideoTrack().getMeta();
+	public void hlsPlaysAPlaylistOfTsSegments() throws Exception {
+		// Made by ffmpeg from clip.h264: 30 frames, two 1 s MPEG-TS segments.
+		String playlist = new File(getClass().getResource("/hls/index.m3u8").toURI()).getPath();
 		ImageView view = new ImageView(activity);
-		PlayerCore core = play(PlayerCore.HLSSERVER, "file://" + mp4.getPath(), view);
+		PlayerCore core = play(PlayerCore.HLSSERVER, playlist, view);
 		long until = seconds(10);
 		while ((shown(view) == null || core.GetPlayerState() != 1) && tick(until))
 			;
-		assertEquals(meta.getVideoCodecMeta().getSize().getWidth(), shown(view).getWidth());
-		assertEquals(meta.getVideoCodecMeta().getSize().getHeight(), shown(view).getHeight());
+		assertEquals(clip.width, shown(view).getWidth());
+		assertEquals(clip.height, shown(view).getHeight());
 		assertEquals(1, core.GetPlayerState());
-		assertEquals((int) (meta.getTotalDuration() * 1000), core.GetFileAllTime_Int());
+		assertEquals(30 * 1000 / clip.fps, core.GetFileAllTime_Int());
 
 		assertTrue(core.GetCurrentPlayTime_Int() < 1000);
-		core.SeekFilePos(2, 0);
+		core.SeekFilePos(1, 0);
 		until = seconds(1);
-		while (core.GetCurrentPlayTime_Int() < 2000 && tick(until))
+		while (core.GetCurrentPlayTime_Int() < 1000 && tick(until))
 			;
-		assertTrue("at " + core.GetCurrentPlayTime_Int(), core.GetCurrentPlayTime_Int() >= 2000);
+		assertTrue("at " + core.GetCurrentPlayTime_Int(), core.GetCurrentPlayTime_Int() >= 1000);
 
 		until = seconds(5);
 		while (core.GetPlayerState() != -0xFFFF && tick(until))
@@ -61,7 +53,7 @@ public class PlayerCoreSourcesTest extends CameraTestSupport {
 		assertEquals("the end", -0xFFFF, core.GetPlayerState());
 		// The end keeps the last picture's position.
 		assertEquals(core.GetCurrentPlayTime_Int(), core.GetPlayFile_CurPlayPos());
-		assertTrue("at " + core.GetPlayFile_CurPlayPos(), core.GetPlayFile_CurPlayPos() > 2000);
+		assertTrue("at " + core.GetPlayFile_CurPlayPos(), core.GetPlayFile_CurPlayPos() > 1000);
 	}
 
 	@Test
