@@ -302,7 +302,7 @@ public class PlayGlCore {
                 public synchronized void run() {
                     // The worker reads the videofile field, not the argument, so a later call that
                     // replaces videofile before this thread runs changes what is played.
-                    boolean ret = mSourceControl.Play(videofile);
+                    boolean ret = mSourceControl != null && mSourceControl.Play(videofile);
                     if (ret) {
                         if (DecodeDisplayhandler != null) {
                             DecodeDisplayhandler
@@ -385,7 +385,7 @@ public class PlayGlCore {
             Thread Threadplay = new Thread(new Runnable() {
                 @Override
                 public synchronized void run() {
-                    boolean ret = mSourceControl.PlayAddress(videofile);
+                    boolean ret = mSourceControl != null && mSourceControl.PlayAddress(videofile);
                     if (ret) {
                         if (DecodeDisplayhandler != null) {
                             DecodeDisplayhandler
@@ -445,12 +445,13 @@ public class PlayGlCore {
             DecodeGlDisplay.SetParam(this, ImageViewObj);
 
             // Time-span playback supports only ServerType 0. Other types log an error and return
-            // false with Isopening still set.
+            // false with Isopening cleared.
             if (ServerType == 0) {
                 mSourceControl = new NewLiveSource();
                 mSourceControl.InitParam(DeviceNo,MediaStreamType,this);
             } else {
                 Log.e("PlayerCore", "PlayTimeFile ServerType error.");
+                Isopening=false;
                 return false;
             }
 
@@ -564,6 +565,7 @@ public class PlayGlCore {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
                 return false;
             }
+            Stop();
             isStop = false;
             ThreadisTrue=true;
             if (DecodeGlDisplay == null) {
@@ -642,7 +644,7 @@ public class PlayGlCore {
             Thread Threadplay = new Thread(new Runnable() {
                 @Override
                 public synchronized void run() {
-                    boolean ret = mSourceControl.PlayP2P(videofile);
+                    boolean ret = mSourceControl != null && mSourceControl.PlayP2P(videofile);
                     if (ret) {
                         if (DecodeDisplayhandler != null) {
                             DecodeDisplayhandler
@@ -1664,9 +1666,14 @@ public class PlayGlCore {
      *  */
     public int PlayerCore_CameraRecFileStartDown(String sFileName,
                                                  TDateTime tPlayBeginTime, TDateTime tPlayEndTime) {
-        // For ServerType 0 a new source replaces any current one, including a playing one, before
-        // the download starts.
+        // For ServerType 0 any current source, including a playing one, is stopped and replaced by
+        // a new one before the download starts.
         if (ServerType == 0) {
+            if (mSourceControl != null && iDownloadId != 0) {
+                mSourceControl.Down_CameraRecFileStopDown(iDownloadId);
+                iDownloadId = 0;
+            }
+            Stop();
             mSourceControl = new NewLiveSource();
             mSourceControl.InitParam(DeviceNo,MediaStreamType,this);
         }
@@ -1859,51 +1866,63 @@ public class PlayGlCore {
      */
     public long CameraGetAlarmMotion(String DeviceNo,TAlarmMotionDetect joCfgObj) {
 
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo,MediaStreamType,this);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo,MediaStreamType,this);
 
-        return  mSourceControl.CameraGetAlarmMotion(joCfgObj);
+        long ret = source.CameraGetAlarmMotion(joCfgObj);
+        source.Stop();
+        return ret;
     }
 
 
     public long CameraSetAlarmProbe(String DeviceNo,TAlarmProbe joCfgObj){
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo,MediaStreamType,this);
-        return mSourceControl.CameraSetAlarmProbe(joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo,MediaStreamType,this);
+        long ret = source.CameraSetAlarmProbe(joCfgObj);
+        source.Stop();
+        return ret;
 
     }
 
     public long CameraGetAlarmProbe(String DeviceNo,TAlarmProbe joCfgObj){
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo,MediaStreamType,this);
-        return mSourceControl.CameraGetAlarmProbe(joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo,MediaStreamType,this);
+        long ret = source.CameraGetAlarmProbe(joCfgObj);
+        source.Stop();
+        return ret;
 
     }
 
 
     public long CameraSetAlarmMotion(String DeviceNo,TAlarmMotionDetect joCfgObj){
 
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo,MediaStreamType,this);
-        return mSourceControl.CameraSetAlarmMotion(joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo,MediaStreamType,this);
+        long ret = source.CameraSetAlarmMotion(joCfgObj);
+        source.Stop();
+        return ret;
     }
 
 
 
     //获取摄像机基本参数
     public long CameraGetCameraParam(String DeviceNo,TCameraParam joCfgObj){
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo,MediaStreamType,this);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo,MediaStreamType,this);
 
-        return mSourceControl.CameraGetCameraParam(joCfgObj);
+        long ret = source.CameraGetCameraParam(joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     //设置摄像机基本参数
     public long CameraSetCameraParam(String DeviceNo,TCameraParam joCfgObj) {
 
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo,MediaStreamType,this);
-        return mSourceControl.CameraSetCameraParam(joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo,MediaStreamType,this);
+        long ret = source.CameraSetCameraParam(joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     //获取设备摄像机数
@@ -1911,9 +1930,11 @@ public class PlayGlCore {
                                  int iDevPort, String sDevUserName, String sDevPwd, int iChNo,
                                  int iStreamNo){
 
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd, iChNo, iStreamNo, MediaStreamType,this);
-       return mSourceControl.CameraGetDevChNum();
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd, iChNo, iStreamNo, MediaStreamType,this);
+       int ret = source.CameraGetDevChNum();
+       source.Stop();
+       return ret;
     }
 
     /**
@@ -1967,6 +1988,7 @@ public class PlayGlCore {
             }
             else {
                 Log.e("PlayerCore", "PlayTimeFile ServerType error.");
+                Isopening=false;
                 return false;
             }
         } catch (Exception e) {
@@ -2034,6 +2056,7 @@ public class PlayGlCore {
             }
             else {
                 Log.e("PlayerCore", "PlayTimeFile ServerType error.");
+                Isopening=false;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2091,30 +2114,36 @@ public class PlayGlCore {
 
     //获取摄像机基本参数
     public long CameraGetCameraParamEx(int iChNo,String DeviceNo,TCameraParam joCfgObj){
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo,MediaStreamType,this);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo,MediaStreamType,this);
 
-        return mSourceControl.CameraGetCameraParamEx(iChNo,joCfgObj);
+        long ret = source.CameraGetCameraParamEx(iChNo,joCfgObj);
+        source.Stop();
+        return ret;
 
     }
 
     public long CameraGetAlarmProbeEx(int iChNo,String DeviceNo,TAlarmProbe joCfgObj){
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo,MediaStreamType,this);
-        return mSourceControl.CameraGetAlarmProbeEx(iChNo,joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo,MediaStreamType,this);
+        long ret = source.CameraGetAlarmProbeEx(iChNo,joCfgObj);
+        source.Stop();
+        return ret;
 
     }
     public long CameraGetAlarmMotionEx(int iChNo,String DeviceNo,TAlarmMotionDetect joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo,MediaStreamType,this);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo,MediaStreamType,this);
 
-        return  mSourceControl.CameraGetAlarmMotionEx(iChNo,joCfgObj);
+        long ret = source.CameraGetAlarmMotionEx(iChNo,joCfgObj);
+        source.Stop();
+        return ret;
 
     }
     public long CameraSetAlarmMotion(String umid, String sDevUserName, String sDevPwd, int iChNo, TAlarmMotionDetect joCfgObj) {
-        mSourceControl = new NewLiveSource();
+        SourceInterface source = new NewLiveSource();
         // The P2P config calls use stream number 1 and take the vendor from vendorID.
-        mSourceControl.InitParam(
+        source.InitParam(
                 vendorID(umid),
                 umid,
                 sDevUserName,
@@ -2124,11 +2153,13 @@ public class PlayGlCore {
                 MediaStreamType,
                 this);
 
-        return  mSourceControl.CameraSetAlarmMotionEx(joCfgObj);
+        long ret = source.CameraSetAlarmMotionEx(joCfgObj);
+        source.Stop();
+        return ret;
     }
     public long CameraGetAlarmMotionEx(String umid, String sDevUserName, String sDevPwd, int iChNo, TAlarmMotionDetect joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(
                 vendorID(umid),
                 umid,
                 sDevUserName,
@@ -2137,12 +2168,14 @@ public class PlayGlCore {
                 1,
                 MediaStreamType,
                 this);
-        return  mSourceControl.UMID_CameraGetAlarmMotionEx(iChNo,joCfgObj);
+        long ret = source.UMID_CameraGetAlarmMotionEx(iChNo,joCfgObj);
+        source.Stop();
+        return ret;
 
     }
     public long CameraGetAlarmProbeEx(String umid, String sDevUserName, String sDevPwd, int iChNo, TAlarmProbe joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(
                 vendorID(umid),
                 umid,
                 sDevUserName,
@@ -2152,13 +2185,15 @@ public class PlayGlCore {
                 MediaStreamType,
                 this);
 
-        return  mSourceControl.UMID_CameraGetAlarmProbeEx(iChNo,joCfgObj);
+        long ret = source.UMID_CameraGetAlarmProbeEx(iChNo,joCfgObj);
+        source.Stop();
+        return ret;
 
     }
 
     public long CameraSetAlarmProbeEx(String umid, String sDevUserName, String sDevPwd, int iChNo, TAlarmProbe joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(
                 vendorID(umid),
                 umid,
                 sDevUserName,
@@ -2166,7 +2201,9 @@ public class PlayGlCore {
                 iChNo,
                 1, MediaStreamType,
                 this);
-        return  mSourceControl.UMID_CameraSetAlarmProbeEx(iChNo,joCfgObj);
+        long ret = source.UMID_CameraSetAlarmProbeEx(iChNo,joCfgObj);
+        source.Stop();
+        return ret;
 
     }
     int vendorID(String umid) {
