@@ -3807,7 +3807,7 @@ public class PlayerClient {
             if (Newstreamparser == null) {
                 Newstreamparser = new NewAllStreamParser();
             }
-            ret = PlayerClient_RTS_CreateCameraOfAddr(iVendorId ,sDevAddr,iDevPort,sDevUserName,sDevPwd,command,1);
+            ret = PlayerClient_RTS_CreateCameraOfAddr(iVendorId ,sDevAddr,iDevPort,sDevUserName,sDevPwd,0,1);
             if (ret != 0) {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
