@@ -400,11 +400,13 @@ public class PlayerCore {
 
             if (ServerType == CCHSERVER) {
                 // For the CCH server an existing source object is reused and re-initialised. The
-                // other server types always get a fresh source.
+                // other server types get a fresh source unless one is still connected.
                 if (mSourceControl == null) {
                     mSourceControl = new NewLiveSource();
                 }
                 mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
+            } else if (mSourceControl != null && isConnectingCam) {
+                // A source that is still connected is kept until the player is stopped.
             } else if (ServerType == OWSPSERVER) {
                 mSourceControl = new OwspLiveSource();
                 mSourceControl.InitParam(DeviceNo, this);
@@ -489,6 +491,7 @@ public class PlayerCore {
             videofile = tmpvideofile;
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening = false;
                 return false;
             }
             isStop = false;
@@ -507,6 +510,10 @@ public class PlayerCore {
             // types, that is the source left from an earlier open.
             Thread Threadplay = new Thread(new Runnable() {
                 public synchronized void run() {
+                    if (mSourceControl == null) {
+                        Isopening = false;
+                        return;
+                    }
                     boolean ret = mSourceControl.Play(videofile);
                     if (ret) {
                         if (DecodeDisplayhandler != null) {
@@ -580,6 +587,7 @@ public class PlayerCore {
             }
 
             Isopening = true;
+            Stop();
             isStop = false;
             connectType = "";
             if (decodedisplay == null) {
@@ -587,8 +595,7 @@ public class PlayerCore {
             }
             decodedisplay.SetParam(this, ImageViewObj);
             decodedisplay.setOnFrameChangeListener(onFrameChangeListener);
-            // A new source is always created for P2P. Any previous source object is dropped
-            // without being stopped here.
+            // A new source is always created for P2P. Any previous source has been stopped above.
             mSourceControl = new NewLiveSource();
             mSourceControl.InitParam(iVendorId, umid, sDevUserName, sDevPwd, iChNo, iStreamNo, MediaStreamType, this);
             Thread Threadplay = new Thread(new Runnable() {
@@ -783,11 +790,11 @@ public class PlayerCore {
 
             Isopening = true;
             videofile = tmpvideofile;
-            // The stopping check comes after Isopening is set. Returning here leaves Isopening
-            // true, so later opens return true without starting anything until the handler or a
-            // play thread clears it.
+            // The stopping check comes after Isopening is set, so Isopening is cleared again
+            // before returning here.
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening = false;
                 return false;
             }
             isStop = false;
@@ -803,7 +810,7 @@ public class PlayerCore {
             }
             Thread Threadplay = new Thread(new Runnable() {
                 public synchronized void run() {
-                    boolean ret = mSourceControl.PlayAddress(videofile);
+                    boolean ret = mSourceControl != null && mSourceControl.PlayAddress(videofile);
                     if (ret) {
                         if (DecodeDisplayhandler != null) {
                             DecodeDisplayhandler.sendMessage(DecodeDisplayhandler.obtainMessage());
@@ -861,12 +868,13 @@ public class PlayerCore {
             decodedisplay.SetParam(this, ImageViewObj);
             decodedisplay.setOnFrameChangeListener(onFrameChangeListener);
             // Time playback from a file is only possible on the CCH server. Any other type logs an
-            // error and returns false with Isopening still set.
+            // error, clears Isopening and returns false.
             if (ServerType == CCHSERVER) {
                 mSourceControl = new NewLiveSource();
                 mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
             } else {
                 Log.e("PlayerCore", "PlayTimeFile ServerType error.");
+                Isopening = false;
                 return false;
             }
             // Unlike the other play calls, the time-range request runs on the calling thread and
@@ -2122,9 +2130,14 @@ public class PlayerCore {
     }
 
     public int PlayerCore_CameraRecFileStartDown(String sFileName, TDateTime tPlayBeginTime, TDateTime tPlayEndTime) {
-        // For the CCH server each download replaces the current source with a new one. This ends
-        // any live stream that uses it.
+        // For the CCH server each download stops the current source and replaces it with a new
+        // one. This ends any live stream that uses it.
         if (ServerType == CCHSERVER) {
+            if (mSourceControl != null && iDownloadId != 0) {
+                mSourceControl.Down_CameraRecFileStopDown(iDownloadId);
+                iDownloadId = 0;
+            }
+            Stop();
             mSourceControl = new NewLiveSource();
             mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
         }
@@ -2308,23 +2321,29 @@ public class PlayerCore {
     }
 
     public long CameraGetAlarmMotion(String DeviceNo, TAlarmMotionDetect joCfgObj) {
-        // Each config call with a device number builds a new source and replaces the current one.
-        // Do not use these calls while a stream is playing.
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
-        return mSourceControl.CameraGetAlarmMotion(joCfgObj);
+        // Each config call with a device number builds its own source and stops it afterwards,
+        // so the current one keeps playing.
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo, MediaStreamType, this);
+        long ret = source.CameraGetAlarmMotion(joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     public long CameraSetAlarmProbe(String DeviceNo, TAlarmProbe joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
-        return mSourceControl.CameraSetAlarmProbe(joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo, MediaStreamType, this);
+        long ret = source.CameraSetAlarmProbe(joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     public long CameraGetAlarmProbe(String DeviceNo, TAlarmProbe joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
-        return mSourceControl.CameraGetAlarmProbe(joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo, MediaStreamType, this);
+        long ret = source.CameraGetAlarmProbe(joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     public long CameraSetAlarmMotion(String DeviceNo, TAlarmMotionDetect joCfgObj) {
@@ -2338,15 +2357,19 @@ public class PlayerCore {
     }
 
     public long CameraGetCameraParam(String DeviceNo, TCameraParam joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
-        return mSourceControl.CameraGetCameraParam(joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo, MediaStreamType, this);
+        long ret = source.CameraGetCameraParam(joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     public long CameraSetCameraParam(String DeviceNo, TCameraParam joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
-        return mSourceControl.CameraSetCameraParam(joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo, MediaStreamType, this);
+        long ret = source.CameraSetCameraParam(joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     /**
@@ -2361,9 +2384,11 @@ public class PlayerCore {
      */
     public int CameraGetDevChNum(final int iVendorId, final String sDevAddr, final int iDevPort, final String sDevUserName
             , final String sDevPwd, final int iChNo, final int iStreamNo) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd, iChNo, iStreamNo, MediaStreamType, this);
-        return mSourceControl.CameraGetDevChNum();
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd, iChNo, iStreamNo, MediaStreamType, this);
+        int ret = source.CameraGetDevChNum();
+        source.Stop();
+        return ret;
     }
 
     public synchronized boolean PlayTimeFile(final TDateTime tPlayBeginTime, final TDateTime tPlayEndTime, int iPlayType) {
@@ -2503,6 +2528,7 @@ public class PlayerCore {
                 Threadplay.start();
             } else {
                 Log.e("PlayerCore", "PlayTimeFile ServerType error.");
+                Isopening = false;
                 return false;
             }
 
@@ -2548,6 +2574,7 @@ public class PlayerCore {
                 Threadplay.start();
             } else {
                 Log.e("PlayerCore", "PlayTimeFile ServerType error.");
+                Isopening = false;
                 return false;
             }
 
@@ -2627,15 +2654,19 @@ public class PlayerCore {
     }
 
     public long CameraGetCameraParamEx(int iChNo, String DeviceNo, TCameraParam joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
-        return mSourceControl.CameraGetCameraParamEx(iChNo, joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo, MediaStreamType, this);
+        long ret = source.CameraGetCameraParamEx(iChNo, joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     public long CameraGetAlarmProbeEx(int iChNo, String DeviceNo, TAlarmProbe joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(DeviceNo, MediaStreamType, this);
-        return mSourceControl.CameraGetAlarmProbeEx(iChNo, joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(DeviceNo, MediaStreamType, this);
+        long ret = source.CameraGetAlarmProbeEx(iChNo, joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     public long CameraGetAlarmMotionEx(int iChNo, String DeviceNo, TAlarmMotionDetect joCfgObj) {
@@ -2657,24 +2688,30 @@ public class PlayerCore {
 
     public long CameraGetAlarmMotionEx(String umid, final String sDevUserName, String sDevPwd
             , final int iChNo, TAlarmMotionDetect joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(vendorID(umid), umid, sDevUserName, sDevPwd, iChNo, 1, MediaStreamType, this);
-        return mSourceControl.UMID_CameraGetAlarmMotionEx(iChNo, joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(vendorID(umid), umid, sDevUserName, sDevPwd, iChNo, 1, MediaStreamType, this);
+        long ret = source.UMID_CameraGetAlarmMotionEx(iChNo, joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     public long CameraGetAlarmProbeEx(String umid, final String sDevUserName, String sDevPwd
             , final int iChNo, TAlarmProbe joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(vendorID(umid), umid, sDevUserName, sDevPwd, iChNo, 1, MediaStreamType, this);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(vendorID(umid), umid, sDevUserName, sDevPwd, iChNo, 1, MediaStreamType, this);
 
-        return mSourceControl.UMID_CameraGetAlarmProbeEx(iChNo, joCfgObj);
+        long ret = source.UMID_CameraGetAlarmProbeEx(iChNo, joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     public long CameraSetAlarmProbeEx(String umid, final String sDevUserName, String sDevPwd
             , final int iChNo, TAlarmProbe joCfgObj) {
-        mSourceControl = new NewLiveSource();
-        mSourceControl.InitParam(vendorID(umid), umid, sDevUserName, sDevPwd, iChNo, 1, MediaStreamType, this);
-        return mSourceControl.UMID_CameraSetAlarmProbeEx(iChNo, joCfgObj);
+        SourceInterface source = new NewLiveSource();
+        source.InitParam(vendorID(umid), umid, sDevUserName, sDevPwd, iChNo, 1, MediaStreamType, this);
+        long ret = source.UMID_CameraSetAlarmProbeEx(iChNo, joCfgObj);
+        source.Stop();
+        return ret;
     }
 
     /**
