@@ -44,6 +44,7 @@ public class PlayerLocalFileCore {
     public boolean isCalculateSpeedBySec = true;
     private int position;
     private boolean isSurfaceDestoryed = false;
+    private boolean isPrepared = false;
     public PlayerLocalFileCore(Activity tempmContext) {
         metadataRetriever = new MediaMetadataRetriever();
         mediaPlayer = new MediaPlayer();
@@ -72,11 +73,11 @@ public class PlayerLocalFileCore {
                 // prepared again, then resumed and sought back to the saved position.
                 if (isSurfaceDestoryed) {
                     ResetAndPrepare();
-                    if (GetPlayerState() == 0) {
+                    if (isPrepared && GetPlayerState() == 0) {
                         mediaPlayer.start();
                         ControlMp4PlayMultipleSpeed(Speed);
                     }
-                    if (position >= 0) {
+                    if (isPrepared && position >= 0) {
                         mediaPlayer.seekTo(position);
                     }
                     isSurfaceDestoryed = false;
@@ -125,7 +126,7 @@ public class PlayerLocalFileCore {
 
     public void changeVideoSize() {
 //获取显示区域和视频文件的宽高
-       if (mwidth==0||mheight==0)return;
+       if (mwidth==0||mheight==0||mediaPlayer==null)return;
         int width = mwidth;
         int heigth = mheight;
         int vWidth = mediaPlayer.getVideoWidth();
@@ -235,10 +236,13 @@ public class PlayerLocalFileCore {
             });
 
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            // prepare is synchronous; an IOException is only printed, leaving the player
-            // unprepared, so a following start() can fail.
+            // prepare is synchronous; an IOException is printed and leaves the player
+            // unprepared, which isPrepared records, reported as the I/O error (-9).
             mediaPlayer.prepare();
+            isPrepared = true;
         } catch (IOException e) {
+            isPrepared = false;
+            errState = -9;
             e.printStackTrace();
         }
     }
@@ -246,6 +250,8 @@ public class PlayerLocalFileCore {
     public void Play() {
         if (mediaPlayer != null) {
             ResetAndPrepare();
+            if (!isPrepared)
+                return;
             mediaPlayer.start();
             ControlMp4PlayMultipleSpeed(Speed);
         }
@@ -312,7 +318,7 @@ public class PlayerLocalFileCore {
 
     public Bitmap getBitmap() {
         // The retriever expects microseconds, hence the ms-to-µs factor of 1000.
-        return metadataRetriever.getFrameAtTime(getCurrentPosition() * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
+        return metadataRetriever.getFrameAtTime((long) (mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0) * 1000, MediaMetadataRetriever.OPTION_CLOSEST);
     }
 
     public TMp4FileInfo GetMp4FileInfo(String Mp4FileName) {
