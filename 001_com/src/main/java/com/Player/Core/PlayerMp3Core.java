@@ -47,6 +47,7 @@ public class PlayerMp3Core {
             return 2;
         }
         Log.e("PlayerMp3Core", "ConnectDev Create_Camera fail.");
+        this.Newstreamparser = null;
         return 1;
     }
 
