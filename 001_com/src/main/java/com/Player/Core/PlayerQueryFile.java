@@ -58,9 +58,10 @@ public class PlayerQueryFile {
 
     public long QueryFile(String tmpDeviceNo, int iCurStreamNo, Date_Time StartTime, Date_Time EndTime, int RecFiletype, int iCreateMode, int in_AlarmEventType) {
         this.DeviceNo = tmpDeviceNo;
-        // The old parser is stopped and destroyed, but its list handle is not released here before
-        // hQueryList is overwritten.
+        // The old parser's list is released and cleared before that parser is stopped and destroyed.
         if (this.Newstreamparser != null) {
+            this.Newstreamparser.CameraFileListRelease(this.hQueryList);
+            this.hQueryList = 0;
             this.Newstreamparser.Camera_Stop();
             this.Newstreamparser.Camera_Disconnect();
             this.Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -148,6 +149,8 @@ public class PlayerQueryFile {
 
     public long QueryFile(String umid, String userName, String password, int iCurChNo, int iCurStreamNo, Date_Time StartTime, Date_Time EndTime, int RecFiletype, int iCreateMode, int in_AlarmEventType) {
         if (this.Newstreamparser != null) {
+            this.Newstreamparser.CameraFileListRelease(this.hQueryList);
+            this.hQueryList = 0;
             this.Newstreamparser.Camera_Stop();
             this.Newstreamparser.Camera_Disconnect();
             this.Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -195,6 +198,8 @@ public class PlayerQueryFile {
 
     public long QueryFile(int iVendorId, String sDevAddr, int iDevPort, String sDevUserName, String sDevPwd, int iCurChNo, int iCurStreamNo, Date_Time StartTime, Date_Time EndTime, int RecFiletype, int iCreateMode, int in_AlarmEventType) {
         if (this.Newstreamparser != null) {
+            this.Newstreamparser.CameraFileListRelease(this.hQueryList);
+            this.hQueryList = 0;
             this.Newstreamparser.Camera_Stop();
             this.Newstreamparser.Camera_Disconnect();
             this.Newstreamparser.DestroyCamera(PlayerClient.ClientID);
