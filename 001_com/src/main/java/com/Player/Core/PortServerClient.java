@@ -18,12 +18,14 @@ public class PortServerClient{
 		return jiPortSrvHandle;
 	}
 	/**
-	 * The handle is not reset after destroy, so later calls still use it.
+	 * The handle is reset after destroy, so later calls return 0.
 	 */
 	public int DNPDestroyPortServer(){
 		System.out.println("jiPortSrvHandle is "+jiPortSrvHandle);
 		if(jiPortSrvHandle!=0){
-			return NewAllStreamParser.DNPDestroyPortServer(jiPortSrvHandle);
+			int ret = NewAllStreamParser.DNPDestroyPortServer(jiPortSrvHandle);
+			jiPortSrvHandle = 0;
+			return ret;
 		}
 		return 0;
 		
