@@ -143,8 +143,9 @@ public class HlsMediaSource  implements SourceInterface
     public TSourceFrame GetNextVideoFrame()  {
 
         TSourceFrame mFrame = null;
-        if(hlsMediaParser != null) {
-            mFrame = hlsMediaParser.GetNextVideoFrame();
+        HlsDecode parser = hlsMediaParser;
+        if(parser != null) {
+            mFrame = parser.GetNextVideoFrame();
         }
 
         if( mFrame == null){
@@ -179,8 +180,9 @@ public class HlsMediaSource  implements SourceInterface
     public int GetAudioFrameLeft() {return 0;} // 获得剩余音频帧数量
     public TSourceFrame GetNextAudioFrame() {
         TSourceFrame mFrame = null;
-        if(hlsMediaParser != null) {
-            mFrame = hlsMediaParser.GetNextAudioFrame();
+        HlsDecode parser = hlsMediaParser;
+        if(parser != null) {
+            mFrame = parser.GetNextAudioFrame();
         }
         if( mFrame == null){
             return null;
