@@ -332,7 +332,7 @@ public class Mp4Source implements SourceInterface
         	return port;                
         }       
 	}
-	public TSourceFrame GetNextVideoFrame()
+	public synchronized TSourceFrame GetNextVideoFrame()
 	{
 		if(pInBuffer264!=null)
 		{
@@ -420,7 +420,7 @@ public class Mp4Source implements SourceInterface
 		return 0;
 	}
 	@Override
-	public TSourceFrame GetNextAudioFrame() {
+	public synchronized TSourceFrame GetNextAudioFrame() {
 		try {
 			if(pInBufferAudio!=null)
 			{
