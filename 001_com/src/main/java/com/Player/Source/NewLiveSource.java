@@ -164,7 +164,7 @@ public class NewLiveSource implements SourceInterface {
             } else {
                 SetSourceState(3);
                 Log.e("CreateCamera", "CreateCamera fail....");
-                return true;
+                return false;
             }
 
         } catch (Exception e) {
@@ -210,10 +210,11 @@ public class NewLiveSource implements SourceInterface {
     public synchronized boolean Play() {
         CameraState = 0;
         try {
-            Newstreamparser = new NewAllStreamParser();
-            if (Newstreamparser.PCamera != 0) {
+            if (Newstreamparser != null && Newstreamparser.PCamera != 0) {
                 Stop();
+                CameraState = 0;
             }
+            Newstreamparser = new NewAllStreamParser();
             // Progress is reported in steps of 0, 30, 60 and 90 as create, connect and play
             // succeed. It never reaches 100 here.
             setProgress(0);
@@ -576,10 +577,11 @@ public class NewLiveSource implements SourceInterface {
 
             if (Newstreamparser != null) {
                 final int ptzCmd = activePtzCmd;
+                final NewAllStreamParser parser = Newstreamparser;
                 Thread ptzThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Newstreamparser.Camera_PtzControl(ptzCmd, PtzData, 0, 0);
+                        parser.Camera_PtzControl(ptzCmd, PtzData, 0, 0);
 
                     }
                 });
@@ -600,11 +602,12 @@ public class NewLiveSource implements SourceInterface {
                 // Runs on a new thread, so the caller never sees the result. PtzCmd and PtzData
                 // are captured at call time. controlcmddj and controldatadj only record the last
                 // request.
+                final NewAllStreamParser parser = Newstreamparser;
                 Thread ControlThread = new Thread(new Runnable() {
                     @Override
                     public synchronized void run() {
                         Log.d("auDecoder", "run");
-                        Newstreamparser.Camera_PtzControl(PtzCmd, PtzData, 0, 0);
+                        parser.Camera_PtzControl(PtzCmd, PtzData, 0, 0);
                     }
                 });
                 ControlThread.start();
@@ -845,7 +848,7 @@ public class NewLiveSource implements SourceInterface {
     }
 
     @Override
-    public TSourceFrame GetNextVideoFrame() {
+    public synchronized TSourceFrame GetNextVideoFrame() {
 
 
         try {
@@ -1062,7 +1065,7 @@ public class NewLiveSource implements SourceInterface {
     }
 
     @Override
-    public TSourceFrame GetNextAudioFrame() {
+    public synchronized TSourceFrame GetNextAudioFrame() {
 
         try {
             if (pInBufferAudio != null) {
@@ -1465,7 +1468,7 @@ public class NewLiveSource implements SourceInterface {
             int cameraState = Newstreamparser.CameraGetState();
             LogOut.d("CameraSetAlarmMotion", "CameraSetAlarmMotion camera state:" + cameraState);
             // Reuses the live connection when it exists. Otherwise it destroys and recreates the
-            // camera for this one call. DestroyCamera(0) afterwards runs on both paths.
+            // camera for this one call. DestroyCamera(0) afterwards runs only on that path.
             if (cameraState == NPC_D_MPI_MON_CAMERA_CONN_STATE_CONNECT_OK) {
                 TDevNodeInfor info = TDevNodeInfor.changeToTDevNodeInfor(DeviceNo, 2);
                 if (TextUtils.isEmpty(info.pAddress) && TextUtils.isEmpty(info.pDevId)) {
@@ -1488,8 +1491,8 @@ public class NewLiveSource implements SourceInterface {
                         Newstreamparser.Camera_Disconnect();
                     }
                 }
+                Newstreamparser.DestroyCamera(0);
             }
-            Newstreamparser.DestroyCamera(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2261,14 +2264,16 @@ public class NewLiveSource implements SourceInterface {
                 return 0;
             }
 
+            final NewAllStreamParser parser = Newstreamparser;
+            final int pwdOne = passwordone;
+            final int pwdTwo = passwordtwo;
             Thread ControlThread = new Thread(new Runnable() {
                 @Override
                 public synchronized void run() {
                     Log.d("SendOpenLockCmd", "run");
-                    // The thread reads passwordone and passwordtwo when it runs, not when it is
-                    // created. A second SendOpenLockCmd started right after can therefore change
-                    // the values the first one sends.
-                    Newstreamparser.Camera_PtzControl(9, 0, passwordone, passwordtwo);
+                    // The thread sends the values captured when it was created, so a second
+                    // SendOpenLockCmd started right after does not change what this one sends.
+                    parser.Camera_PtzControl(9, 0, pwdOne, pwdTwo);
                 }
             });
             ControlThread.start();
@@ -2402,7 +2407,7 @@ public class NewLiveSource implements SourceInterface {
                     Log.e("CreateCamera", "CreateCamera success....");
                     ret = Newstreamparser.Camera_Connect();
                     if (ret > 0) {
-                        if(playercore.deviceGetVersionCallBack!=null){
+                        if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                             playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                         }
                         Log.e("Camera_Connect", "Camera_Connect success....");
@@ -2410,8 +2415,8 @@ public class NewLiveSource implements SourceInterface {
                         Newstreamparser.Camera_Disconnect();
                     }
                 }
+                Newstreamparser.DestroyCamera(0);
             }
-            Newstreamparser.DestroyCamera(0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2429,7 +2434,7 @@ public class NewLiveSource implements SourceInterface {
                 Log.e("CreateCamera", "CreateCamera success....");
                 ret = Newstreamparser.Camera_Connect();
                 if (ret > 0) {
-                    if(playercore.deviceGetVersionCallBack!=null){
+                    if(playercore!=null&&playercore.deviceGetVersionCallBack!=null){
                         playercore.deviceGetVersionCallBack.onVersion(Newstreamparser.PCameraVersion);
                     }
                     Log.e("Camera_Connect", "Camera_Connect success....");
