@@ -265,12 +265,12 @@ public class OwspLiveSource implements SourceInterface
 /**
  * 获取解码需要的图像数据结构
  */
-	public TSourceFrame GetNextVideoFrame()
+	public synchronized TSourceFrame GetNextVideoFrame()
 	{
 		TSourceFrame tempTSourceFrame=null;
 		
-			// This method is not synchronized, so it can run while Stop() nulls the buffers and
-			// the parser; the repeated null checks below only narrow that window.
+			// Synchronized like Stop(), so Stop() cannot null the buffers and the parser, or
+			// release the parser, while a frame is fetched.
 			if(pInBuffer264!=null)
 			{
 				// The parser writes the frame starting at position 0, and the copy below also
@@ -358,7 +358,7 @@ public class OwspLiveSource implements SourceInterface
 	/**
 	 * 获取解码需要的声音数据结构
 	 */
-	public TSourceFrame GetNextAudioFrame()
+	public synchronized TSourceFrame GetNextAudioFrame()
 	{
 		TSourceFrame tempTSourceFrame=null;
 
