@@ -31,7 +31,7 @@ public class RequestCommon implements Serializable
             {
                 // getDeclaredField throws rather than returning null. Any lookup or access failure
                 // is swallowed by the catch below, and no_login_mode stays 0.
-                Field no_login_modeField = bodyField.getType().getDeclaredField("no_login_mode");
+                Field no_login_modeField = bodyField.get(this).getClass().getDeclaredField("no_login_mode");
                 if (no_login_modeField != null)
                 {
                     no_login_mode = no_login_modeField.getInt(bodyField.get(this));
