@@ -25,12 +25,13 @@ public class RequestCommonSCS implements Serializable{
 		try {
 			Field bF = this.getClass().getDeclaredField("b");
 			if(bF!=null){
-				// The lookup uses the declared type of b, which is Object, so it finds a field
-				// only if that declared type declares no_login_mode; any failure leaves
+				// The lookup uses the runtime class of b, so it finds a field only if that
+				// class declares no_login_mode; any failure (including a null b) leaves
 				// no_login_mode at 0.
-				Field no_login_modeF = bF.getType().getDeclaredField("no_login_mode");
+				Object body = bF.get(this);
+				Field no_login_modeF = body.getClass().getDeclaredField("no_login_mode");
 				if(no_login_modeF!=null){
-					no_login_mode = no_login_modeF.getInt(bF.get(this));
+					no_login_mode = no_login_modeF.getInt(body);
 				}
 			}
 		} catch (Exception e) {
