@@ -180,7 +180,12 @@ public class ChainClient{
 						long client_handle = CLTStartClient(postServerAddress);
 						
 						LogOut.i("getCurrentBestServer", "获取到新的认证服务器：" + postServerAddress.b.ust_ip + ",启动客户端：" + client_handle);
-						handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, postServerAddress));
+						if (client_handle != 0) {
+							handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, postServerAddress));
+						} else {
+							handler.sendEmptyMessage(SERVER_CONNECT_FAILED);
+							LogOut.e(WebSdkApi_Error, "启动客户端失败");
+						}
 					} 
 					//获取失败时使用本地缓存的地址信息
 					else {
@@ -190,8 +195,13 @@ public class ChainClient{
 							ustServerAddress = cacheresponseServer.b.ust_ip;
 							ustServerPort = cacheresponseServer.b.ust_port;
 							responseServer1 = cacheresponseServer;		
-							CLTStartClient(cacheresponseServer);
-							handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, cacheresponseServer));
+							long cache_handle = CLTStartClient(cacheresponseServer);
+							if (cache_handle != 0) {
+								handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, cacheresponseServer));
+							} else {
+								handler.sendEmptyMessage(SERVER_CONNECT_FAILED);
+								LogOut.e(WebSdkApi_Error, "启动客户端失败");
+							}
 						
 						}else{
 							// With neither a live result nor a cache, the client is started on
