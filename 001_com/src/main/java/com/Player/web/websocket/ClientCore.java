@@ -2422,9 +2422,11 @@ public class ClientCore {
 	public void getDevState(List<String> devs, Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
 		if (ClientCore.isKeDaDev && devs != null) {
+			List<String> offsetDevs = new ArrayList<String>();
 			for (String dev : devs) {
-				dev = NewAllStreamParser.kedaOffset(dev);
+				offsetDevs.add(NewAllStreamParser.kedaOffset(dev));
 			}
+			devs = offsetDevs;
 		}
 		webRequst.getDevState(devs);
 		webRequst.excute(235, handler);
@@ -2552,15 +2554,15 @@ public class ClientCore {
 			DevItemInfo devItemInfo = null;
 			int index = 0;
 			for (int i = 0; i < devItemInfos.size(); i++) {
-				devItemInfo = devItemInfos.get(i);
-				if (String.valueOf(devItemInfo.node_id).equals(node_id)) {
+				DevItemInfo item = devItemInfos.get(i);
+				if (String.valueOf(item.node_id).equals(node_id)) {
+					devItemInfo = item;
 					index = i;
 					break;
 				}
 			}
-			// devItemInfo holds the last element visited, so this is null only when the list is
-			// empty. If no node matches, the loop ends on the last element with index still 0, and
-			// the node_type check below is what rejects a non-device.
+			// devItemInfo is set only on a match, so this is null when no node has node_id. The
+			// node_type check below is what rejects a non-device.
 			if (devItemInfo == null) {
 				handler.sendEmptyMessage(-103);
 				return;
@@ -2593,7 +2595,7 @@ public class ClientCore {
 					ConnectInfo connectInfo = ConnectInfo.changetoConnectInfo(devItemInfo.conn_params);
 					DevItemInfo devItemInfo1 = FileUtils.toDevItemInfo(devItemInfo.node_name + " " + String.valueOf(i + 1),
 							devItemInfo.node_id, 2, devItemInfo.conn_mode, devItemInfo.vendor_id,
-							"0", devItemInfo.umid, devItemInfo.ip, connectInfo.DevPort, connectInfo.DevUserName,
+							(int) (System.currentTimeMillis() % Integer.MAX_VALUE) + index + 1 + i + "", devItemInfo.umid, devItemInfo.ip, connectInfo.DevPort, connectInfo.DevUserName,
 							connectInfo.DevUserPwd, i, i, connectInfo.DevStreamNo, devItemInfo.dev_type, null,
 							devItemInfo.custom_param);
 					devItemInfo1.dev_id = encryptDevId(String.valueOf(devItemInfo1.node_id), devItemInfo.umid, i);
@@ -2608,7 +2610,7 @@ public class ClientCore {
 			// The parent's count is updated only after the add branch has used the old count to
 			// work out the insertion index.
 			devItemInfo.dev_ch_num = dev_ch_num;
-			// 为新增的通道节点生成节点ID
+			// 为节点ID为空或为0的节点生成节点ID
 			for (int i = 0; i < devItemInfos.size(); i++) {
 				DevItemInfo devItemInfo1 = devItemInfos.get(i);
 				if (devItemInfo1.node_id.equals("0") || TextUtils.isEmpty(devItemInfo1.node_id)) {
