@@ -1588,9 +1588,9 @@ public class ClientCoreSCS {
                 List<DevItemInfo> addChildItems = new ArrayList<DevItemInfo>();
                 for (int i = devItemInfo.dev_ch_num; i < dev_ch_num; i++) {
                     ConnectInfo connectInfo = ConnectInfo.changetoConnectInfo(devItemInfo.conn_params);
-                    // New channels are created with node id "0". The loop below then replaces
-                    // every empty or "0" id.
-                    DevItemInfo devItemInfo2 = FileUtils.toDevItemInfo(devItemInfo.node_name +" " + String.valueOf(i + 1), devItemInfo.node_id, 2, devItemInfo.conn_mode, devItemInfo.vendor_id, "0", devItemInfo.umid, devItemInfo.ip, connectInfo.DevPort, connectInfo.DevUserName, connectInfo.DevUserPwd, i, i, connectInfo.DevStreamNo, devItemInfo.dev_type,null);
+                    // New channels get a node id from the current milliseconds plus their list
+                    // position. The loop below still replaces every empty or "0" id.
+                    DevItemInfo devItemInfo2 = FileUtils.toDevItemInfo(devItemInfo.node_name +" " + String.valueOf(i + 1), devItemInfo.node_id, 2, devItemInfo.conn_mode, devItemInfo.vendor_id, (int) (System.currentTimeMillis() % Integer.MAX_VALUE) + index + 1 + i + "", devItemInfo.umid, devItemInfo.ip, connectInfo.DevPort, connectInfo.DevUserName, connectInfo.DevUserPwd, i, i, connectInfo.DevStreamNo, devItemInfo.dev_type,null);
                     devItemInfo2.dev_id = encryptDevId(String.valueOf(devItemInfo2.node_id),devItemInfo.umid,i);
                     addChildItems.add(devItemInfo2);
                 }
