@@ -408,7 +408,7 @@ public class PostClient {
 				String requestjson = TextRequest.regist(201, testUserName, password, WebRequest.aCustomFlag, 3,
 						WebRequest.aClientId, user_email, nick_name, aPhoneNum, user_id_card, 0, client_lang, null, "");
 				LogOut.i("regist", "requestjson:" + requestjson);
-				server = WebRequest.HTTP + inets[i].getHostAddress() + ":" + WebRequest.aPort + "/umeye_api";
+				server = (isHttps() ? WebRequest.HTTPS : WebRequest.HTTP) + inets[i].getHostAddress() + ":" + WebRequest.aPort + "/umeye_api";
 				String commonText = httpPost(server, requestjson);
 				if (!TextUtils.isEmpty(commonText)) {
 					LogOut.d("regist", ":" + commonText);
