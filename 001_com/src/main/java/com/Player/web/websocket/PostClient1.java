@@ -217,6 +217,9 @@ public class PostClient1 {
     }
 
     public String httpPost(String url, String pairList) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
         try {
             HttpPost httpPost = new HttpPost(url);
             httpPost.setEntity(new StringEntity(pairList,"UTF-8"));
