@@ -620,11 +620,14 @@ public class WebRequest {
                                 }
                                 LogUtil.LOGE("handler.sendMessage2");
                                 handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, responseLoginThirdParty));
+                                return;
                             }
                         } else if (responseServer != null) {
                             postClient.responseServer = responseServer;
                         }
                         handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, responseLoginThirdParty));
+                    } else {
+                        handler.sendMessage(Message.obtain(handler, SERVER_CONNECT_FAILED, null));
                     }
                 } else {
                     responseLoginThirdParty = new ResponseLoginThirdParty();
@@ -788,6 +791,7 @@ public class WebRequest {
     class GetAddressHandler extends Handler {
         int function;
         Handler handler;
+        String json;
 
         public GetAddressHandler(int function, WebSocket webSocket, Handler handler) {
             this.function = function;
@@ -818,9 +822,11 @@ public class WebRequest {
                             } else {
                                 WebSocket webSocket = new WebSocketConnection();
                                 try {
-                                    webSocket.connect(ipAddress, new MyHandler(
+                                    MyHandler myHandler = new MyHandler(
                                             function, webSocket,
-                                            GetAddressHandler.this.handler));
+                                            GetAddressHandler.this.handler);
+                                    myHandler.json = GetAddressHandler.this.json;
+                                    webSocket.connect(ipAddress, myHandler);
                                 } catch (WebSocketException e) {
                                     LogOut.e("ClientCore_error", "WebSocket连接异常");
                                     GetAddressHandler.this.handler.sendEmptyMessage(SERVER_CONNECT_FAILED);
@@ -923,12 +929,16 @@ public class WebRequest {
         if (ClientCore.isWebSocket) {
             final WebSocket webSocket = new WebSocketConnection();
             if (TextUtils.isEmpty(ipAddress)) {
-                getAddress(aHost, new GetAddressHandler(function, webSocket, handler));
+                GetAddressHandler getAddressHandler = new GetAddressHandler(function, webSocket, handler);
+                getAddressHandler.json = json;
+                getAddress(aHost, getAddressHandler);
             } else {
                 LogOut.d("excuteHost", "" + ipAddress);
                 try {
-                    webSocket.connect(ipAddress, new MyHandler(
-                            function, webSocket, handler));
+                    MyHandler myHandler = new MyHandler(
+                            function, webSocket, handler);
+                    myHandler.json = json;
+                    webSocket.connect(ipAddress, myHandler);
                 } catch (WebSocketException e) {
                     LogOut.e("ClientCore_error", "WebSocket连接异常");
                     handler.sendEmptyMessage(SERVER_CONNECT_FAILED);
@@ -1057,6 +1067,7 @@ public class WebRequest {
         Handler handler;
         private int function;
         private WebSocket webSocket;
+        String json;
 
         public MyHandler(int function, WebSocket webSocket, Handler handler) {
             this.handler = handler;
@@ -1088,7 +1099,11 @@ public class WebRequest {
 
         @Override
         public void onOpen() {
-            onOpenToSendMessage(function, webSocket);
+            if (json != null) {
+                webSocket.sendTextMessage(TextRequest.getCommonJsonStr(function, json));
+            } else {
+                onOpenToSendMessage(function, webSocket);
+            }
             super.onOpen();
         }
 
@@ -1507,7 +1522,7 @@ public class WebRequest {
                 public void run() {
                     try {
                         ClientCore.SESSION_ID = "";
-                        postClient = null;
+                        postClient = new PostClient(aHost, sBackDoMainIp);
                         clientCore.isAutualLogin = false;
                         UserInfo userInfo = UserInfo.getUserInfo(clientCore.getContext());
                         if (userInfo != null) {
