@@ -233,6 +233,7 @@ public class WebRequestSCS {
 
 
     private String readServerByUser(final Context context, final String userName, ResponseServerSCS responseServer){
+        ResponseServerSCS target = responseServer;
         String userSavekey = "userInfo-" + userName;
         responseServer = SharedPrefsUtil.getLoginInfoSCS(context, userSavekey);
         int currentMonth = 0;
@@ -252,6 +253,12 @@ public class WebRequestSCS {
                     && userName.equals(responseServer.userName)) {
                 if(!postClient.setBestServerUrlFromLocal(responseServer.b.scs_ip, responseServer.b.scs_port)){
                     SharedPrefsUtil.clearLoginInfo(context);
+                } else if (target != null) {
+                    target.h = responseServer.h;
+                    target.b = responseServer.b;
+                    target.userName = responseServer.userName;
+                    target.month = responseServer.month;
+                    target.day = responseServer.day;
                 }
             }
         }
@@ -527,12 +534,13 @@ public class WebRequestSCS {
 
         if (ClientCoreSCS.isWebSocket) {
             final WebSocket webSocket = new WebSocketConnection();
+            String resetText = TextRequest.resetPwdSCS(function, app_id, client_id, user_id, client_type, user_passwd, var_code);
             if (TextUtils.isEmpty(ipAddress)) {
-                getAddress(aHost, new GetAddressHandler(CLIENT_MESSAGE_RESET_PAWSSWORD, webSocket, handler));
+                getAddress(aHost, new GetAddressHandler(CLIENT_MESSAGE_RESET_PAWSSWORD, webSocket, handler, resetText));
             } else {
                 LogOut.d("excuteHost", "" + ipAddress);
                 try {
-                    webSocket.connect(ipAddress, new MyHandler(CLIENT_MESSAGE_RESET_PAWSSWORD, webSocket, handler));
+                    webSocket.connect(ipAddress, new MyHandler(CLIENT_MESSAGE_RESET_PAWSSWORD, webSocket, handler, resetText));
                 } catch (WebSocketException e) {
                     LogOut.e("ClientCore_error", "WebSocket连接异常");
                     handler.sendEmptyMessage(SERVER_CONNECT_FAILED);
@@ -582,10 +590,16 @@ public class WebRequestSCS {
     class GetAddressHandler extends Handler {
         int function;
         Handler handler;
+        String sendText;
 
         public GetAddressHandler(int function, WebSocket webSocket, Handler handler) {
             this.function = function;
             this.handler = handler;
+        }
+
+        public GetAddressHandler(int function, WebSocket webSocket, Handler handler, String sendText) {
+            this(function, webSocket, handler);
+            this.sendText = sendText;
         }
 
         @SuppressLint("HandlerLeak")
@@ -614,7 +628,7 @@ public class WebRequestSCS {
                             } else {
                                 WebSocket webSocket = new WebSocketConnection();
                                 try {
-                                    webSocket.connect(ipAddress, new MyHandler(function, webSocket, handler));
+                                    webSocket.connect(ipAddress, new MyHandler(function, webSocket, handler, sendText));
                                 } catch (WebSocketException e) {
                                     LogOut.e("ClientCore_error", "WebSocket连接异常");
                                     handler.sendEmptyMessage(SERVER_CONNECT_FAILED);
@@ -701,13 +715,14 @@ public class WebRequestSCS {
         }
         if (ClientCoreSCS.isWebSocket) {
             final WebSocket webSocket = new WebSocketConnection();
+            String bodyText = TextRequest.buildCommonRequest(function, requestBody);
 
             if (TextUtils.isEmpty(ipAddress)) {
-                getAddress(aHost, new GetAddressHandler(function, webSocket, handler));
+                getAddress(aHost, new GetAddressHandler(function, webSocket, handler, bodyText));
             } else {
                 LogOut.d("excuteHost", "" + ipAddress);
                 try {
-                    webSocket.connect(ipAddress, new MyHandler(function, webSocket, handler));
+                    webSocket.connect(ipAddress, new MyHandler(function, webSocket, handler, bodyText));
                 } catch (WebSocketException e) {
                     LogOut.e("ClientCore_error", "WebSocket连接异常");
                     handler.sendEmptyMessage(SERVER_CONNECT_FAILED);
@@ -834,10 +849,17 @@ public class WebRequestSCS {
         private int function;
         private WebSocket webSocket;
 
+        private String sendText;
+
         public MyHandler(int function, WebSocket webSocket, Handler handler) {
             this.handler = handler;
             this.function = function;
             this.webSocket = webSocket;
+        }
+
+        public MyHandler(int function, WebSocket webSocket, Handler handler, String sendText) {
+            this(function, webSocket, handler);
+            this.sendText = sendText;
         }
 
         @Override
@@ -866,7 +888,11 @@ public class WebRequestSCS {
         @Override
         public void onOpen() {
 
-            onOpenToSendMessage(function, webSocket);
+            if (sendText != null) {
+                webSocket.sendTextMessage(sendText);
+            } else {
+                onOpenToSendMessage(function, webSocket);
+            }
 
             super.onOpen();
         }
@@ -1012,7 +1038,7 @@ public class WebRequestSCS {
                 ResponseCommon commonResponse = TextResponse.responseWithNoData(result);
                 handler.sendMessage(Message.obtain(handler, SERVER_RESPONSE_SUCCEED, commonResponse));
                 ClientCoreSCS.SESSION_ID = "";
-                postClient = null;
+                postClient = new PostClientSCS(aHost, sBackDoMainIp);
                 break;
             case CLIENT_MESSAGE_MODIFY_PAWSSWORD:
                 ResponseCommon commonResponseChange = TextResponse.responseWithNoData(result);
