@@ -425,9 +425,9 @@ public class MP4Chunk
 		put_be32(0);// version
 		put_byte(0x03);
 		put_be24(0x808080);
-		// Descriptor lengths count the nested descriptors; DesInfo must be at most 229 bytes to
-		// fit one length byte.
-		put_byte(DesInfo.length+26);
+		// Descriptor lengths count the nested descriptors; DesInfo must be at most 95 bytes, as
+		// the last length byte holds 7 bits.
+		put_byte(DesInfo.length+32);
 		put_be24(0);
 		put_byte(0x04);
 		put_be24(0x808080);
