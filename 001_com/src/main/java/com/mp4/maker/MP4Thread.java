@@ -66,16 +66,18 @@ public class MP4Thread {
 		SourceFrame frame = new SourceFrame();
 		// 去掉前面的0x00000001，改成frame的长度
 		int startIndex = OWSPUtil.getFirstNalu(bytes);
+		// A buffer with no NAL unit after a start code holds nothing to write.
+		if (startIndex + 4 >= bytes.length)
+			return;
 
 		int flag = (bytes[startIndex + 4] & 0x1f);
 		// I帧
 		if (flag == 6 | flag == 7 | flag == 8 | flag == 5) {
 			frame.type = 0;
-			frame.iData = getOneFrame(bytes, startIndex, bytes.length
-					- startIndex);
+			frame.iData = getOneFrame(bytes, startIndex, bytes.length);
 		} else {
 			frame.type = 1;
-			frame.iData = getPFrame(bytes, bytes.length - startIndex);
+			frame.iData = getPFrame(bytes, bytes.length);
 		}
 
 		tempFileOutputStream.write(frame.iData);
