@@ -497,22 +497,22 @@ public void writevideoframeExEx(byte[] data,int iVideoFrameLen,int iVideoFrameFP
 			
 			actmp4file = filename;
 			
+			// The paths are copied before initMP4Writer replaces the fields with new
+			// ones, so the background build still reads the old segment's files.
+			final String mytempvideoFilePath = tempvideoFilePath;
+			final String mytempaudioFilePath = tempaudioFilePath;
+			final String mytempvideotsFilePath = tempvideotsFilePath;
+			final String mytempaudiotsFilePath = tempaudiotsFilePath;
+			final String myactmp4file = actmp4file;
+			
+			// New temporary files are opened here, before the thread starts, so frames
+			// written by the caller after this returns go to the new segment.
+			initMP4Writer(context);
+			isfirstaudio = true;
+			
 			 Thread MakeMp4Thread = (new Thread(new Runnable() {
 				 @Override
 				 public synchronized void run() {
-					 // The paths are copied before initMP4Writer replaces the fields with new
-					 // ones, so the background build still reads the old segment's files.
-					 String mytempvideoFilePath = tempvideoFilePath;
-					 String mytempaudioFilePath = tempaudioFilePath;
-					 String mytempvideotsFilePath = tempvideotsFilePath;
-					 String mytempaudiotsFilePath = tempaudiotsFilePath;
-					 String myactmp4file = actmp4file;
-					 
-					 // New temporary files are opened on the background thread after start. Frames
-					 // written by the caller before this runs go to the closed streams, so their
-					 // write fails and the exception is caught.
-					 initMP4Writer(context);
-					 isfirstaudio = true;
 					 
 					 File file = new File(mytempvideoFilePath);
 						if (!file.exists()) {
