@@ -143,7 +143,7 @@ public class OWSPUtil {
 	    byte abyte2 = 0;
 	    byte abyte3 = 0;
 	    boolean isFind=false;
-	    while((nInc + 4) <= aPack.length){
+	    while((nInc + 4) < aPack.length){
 	        abyte0 = aPack[nInc];
 	        abyte1 = aPack[nInc + 1];
 	        abyte2 = aPack[nInc + 2];
