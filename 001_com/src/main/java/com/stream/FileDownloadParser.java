@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -35,7 +36,7 @@ public class FileDownloadParser {
     private final String TAG = "testDebugUsage";
 
     /**
-     * Frame queues are plain ArrayLists, written from parser callbacks and read by decode threads;
+     * Frame queues are synchronized lists, written from parser callbacks and read by decode threads;
      * InitParam must run before Play or these are null.
      */
     private List<FileStartCallback> mVideoFrames;
@@ -275,11 +276,18 @@ public class FileDownloadParser {
                     is = httpConn.getInputStream();
                     int len;
                     while ((len = is.read(buff)) > 0) {
-                        if (0 == closeResult) {
-                            Log.e(TAG, "ParseInput error, closeResult: " + closeResult);
-                            break;
+                        int ret;
+                        synchronized (FileDownloadParser.this) {
+                            if (0 == closeResult) {
+                                Log.e(TAG, "ParseInput error, closeResult: " + closeResult);
+                                break;
+                            }
+                            if (iExit) {
+                                Log.e(TAG, "download thread iExit=true");
+                                break;
+                            }
+                            ret = ParseInput(open_result, buff, len);
                         }
-                        int ret = ParseInput(open_result, buff, len);
                         if (0 != ret) {
                             Log.e(TAG, "ParseInput error, ret= " + ret);
                             break;
@@ -336,8 +344,8 @@ public class FileDownloadParser {
     public void InitParam(String url, ImageView imageView) {
         this.url = url;
         this.imageView = imageView;
-        mVideoFrames = new ArrayList<>();
-        mAudioFrames = new ArrayList<>();
+        mVideoFrames = Collections.synchronizedList(new ArrayList<FileStartCallback>());
+        mAudioFrames = Collections.synchronizedList(new ArrayList<FileStartCallback>());
     }
 
     /**
@@ -345,6 +353,9 @@ public class FileDownloadParser {
      */
     public void decodeFrameSuccess(int in_iMediaType, int in_dwBufLen, byte[] in_pBuffer,
                                    int id, int iAudioSampleRate, int iAudioChNum) {
+        if (playState == STATE.STOP) {
+            return;
+        }
 
         // Every decoded frame reports PLAY and makes sure decode threads run; both calls repeat
         // for each frame.
@@ -449,11 +460,13 @@ public class FileDownloadParser {
 
             // Skips closing when the handle was already closed (closeResult 0) or no download ever
             // started.
-            if (dlFileThread != null && 0 != dlFileThread.closeResult) {
-                if (0 == (dlFileThread.closeResult = ParseClose(open_result))) {
-                    Log.d(TAG, "Stop: ParseClose success");
-                } else {
-                    Log.e(TAG, "Stop: ParseClose error");
+            synchronized (this) {
+                if (dlFileThread != null && 0 != dlFileThread.closeResult) {
+                    if (0 == (dlFileThread.closeResult = ParseClose(open_result))) {
+                        Log.d(TAG, "Stop: ParseClose success");
+                    } else {
+                        Log.e(TAG, "Stop: ParseClose error");
+                    }
                 }
             }
         }
