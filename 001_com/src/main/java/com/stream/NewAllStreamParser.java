@@ -110,7 +110,7 @@ public class NewAllStreamParser{
 	public static long hMonClient = 0;
 	/**
 	 * These two flags let connect and login return 1 at once when already done. They are cleared
-	 * by the disconnect thread and by logout.
+	 * by the disconnect thread, by logout and when the client is destroyed.
 	 */
 	private static boolean              bIfConnServer   = false;
 	private static boolean      bIfLoginServer    = false;
@@ -272,8 +272,7 @@ public class NewAllStreamParser{
 	}
 	
 	/**
-	 * Starts the disconnect asynchronously and then destroys the client on the calling thread.
-	 * hMonClient is not cleared here.
+	 * Disconnects and then destroys the client on the calling thread, and clears hMonClient.
 	 */
 	public synchronized void ClientCleanup(long PMonClient, boolean isWriteLocal)
 	{
@@ -281,8 +280,11 @@ public class NewAllStreamParser{
 		{
 			LogOut.i("NewAllStreamParser", "ClientCleanup 00000000.........hMonClient is "+hMonClient+"  PMonClient is "+PMonClient);
 			LogOut.i("NewAllStreamParser", "ClientCleanup 11111111.........");
-			DisConnectSeverByThread();
+			CLTDisconnectServer(hMonClient);
+			bIfConnServer = false;
+			bIfLoginServer = false;
 			CLTDestroyClient(hMonClient);
+			hMonClient = 0;
 			LogOut.i("NewAllStreamParser", "ClientCleanup 2222222222.........");
 		}
 	}
@@ -2092,6 +2094,8 @@ public class NewAllStreamParser{
 		Log.d("RTS_DestroyClient", "RTS_DestroyClient");
 		ret = RTSDestroyClient(hMonClient);
 		hMonClient = 0;
+		bIfConnServer = false;
+		bIfLoginServer = false;
 		saveModeisRun = false;
 		return ret;
 	}
