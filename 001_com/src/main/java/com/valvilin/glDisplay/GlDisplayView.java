@@ -83,11 +83,12 @@ public class GlDisplayView extends GLSurfaceView {
 			Log.v(TAG, "onTouchEvent, up/cancel");
 			_isScrolling = false;
 		}
+		_gestureDetector.onTouchEvent(motionEvent);
 		if(_isExclusive) {
 			handleVideoScaleAndMove(motionEvent);
 		}
-		// Returns false, so the view does not claim the event stream beyond ACTION_DOWN.
-		return false;
+		// Returns true, so the view keeps receiving the event stream after ACTION_DOWN.
+		return true;
 	}
 
 	
