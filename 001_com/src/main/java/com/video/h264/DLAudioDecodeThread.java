@@ -120,6 +120,7 @@ public class DLAudioDecodeThread extends Thread {
 						ByteBuffer pInBuffer =ByteBuffer.wrap(mFrame.in_pBuffer.clone(), 0, mFrame.in_dwBufLen);
 						pInBuffer.position(0);
 						int Pcmsize = 0;
+						ByteBuffer pOutBuffer = pPcmBuffer;
 						if(mFrame.iAudioCodecId== 6)
 						{
 							if(null == amrnb_dec)
@@ -166,19 +167,18 @@ public class DLAudioDecodeThread extends Thread {
 						{
 							Log.e(TAG, "audio code not accepted: " + mFrame.iAudioCodecId);
 							Pcmsize = mFrame.in_dwBufLen;
-							// Codec ids 3, 5 and 8 pass through undecoded. Here the PCM buffer is
-							// replaced by a wrap of the frame's array, and later frames decode
-							// into that smaller buffer.
-							pPcmBuffer = ByteBuffer.wrap(mFrame.in_pBuffer, 0, mFrame.in_dwBufLen);
+							// Codec ids 3, 5 and 8 pass through undecoded. Here a wrap of the
+							// frame's array is the output for this frame only.
+							pOutBuffer = ByteBuffer.wrap(mFrame.in_pBuffer, 0, mFrame.in_dwBufLen);
 						}
 
 						if(Pcmsize > 0){
 
-							if(pPcmBuffer!=null){
-								pPcmBuffer.position(0);
+							if(pOutBuffer!=null){
+								pOutBuffer.position(0);
 							}
 							byte[] audioOuts =new byte[Pcmsize];
-							pPcmBuffer.get(audioOuts, 0,Pcmsize);
+							pOutBuffer.get(audioOuts, 0,Pcmsize);
 							if(audioTrack == null){
 								// Returns without the decoder and track cleanup below.
 								return;
