@@ -117,13 +117,12 @@ public class DLVideoDecodeThread extends Thread {
 					try {
 						if (bitmap == null) {
 							bitmap = Bitmap.createBitmap(tmpVideoWidth,
-									VideoHeight, Bitmap.Config.ARGB_8888);
+									tmpVideoHeight, Bitmap.Config.ARGB_8888);
 						} else {
-							// Sizes are compared with the decoder's fields rather than the
-							// bitmap's own dimensions; a mismatch recycles and recreates the
-							// bitmap.
-							if (tmpVideoWidth != VideoWidth
-									|| tmpVideoHeight != VideoHeight) {
+							// Sizes are compared with the bitmap's own dimensions; a mismatch
+							// recycles and recreates the bitmap.
+							if (tmpVideoWidth != bitmap.getWidth()
+									|| tmpVideoHeight != bitmap.getHeight()) {
 								synchronized (bitmap) {
 									if (bitmap != null) {
 										if (!bitmap.isRecycled()) {
@@ -164,17 +163,18 @@ public class DLVideoDecodeThread extends Thread {
 
 				// copyPixelsFromBuffer reads from the current position, so the position is reset
 				// to 0 before each copy.
-				if (pRGBBuffer != null) {
-					synchronized (pRGBBuffer) {
-						if (pRGBBuffer != null) {
-							pRGBBuffer.position(0);
+				ByteBuffer rgbBuffer = pRGBBuffer;
+				if (rgbBuffer != null) {
+					synchronized (rgbBuffer) {
+						if (rgbBuffer != null) {
+							rgbBuffer.position(0);
 							if (bitmap != null) {
 								if (!bitmap.isRecycled()) {
 									synchronized (bitmap) {
 										if (bitmap != null) {
 											if (!bitmap.isRecycled()) {
-												bitmap.copyPixelsFromBuffer(pRGBBuffer);
-												Log.e(TAG, "copy buffer:"+pRGBBuffer.position());
+												bitmap.copyPixelsFromBuffer(rgbBuffer);
+												Log.e(TAG, "copy buffer:"+rgbBuffer.position());
 											}
 										}
 									}
@@ -313,7 +313,10 @@ public class DLVideoDecodeThread extends Thread {
 											if(!createRGBBuffer(tmpwidht,tmpheight)){
 												continue;
 											}
-											tmpFrameInfor = myH264Decode.Yuv2Rgb(pRGBBuffer, FMT_RGB);
+											ByteBuffer rgbBuffer = pRGBBuffer;
+											synchronized (rgbBuffer) {
+												tmpFrameInfor = myH264Decode.Yuv2Rgb(rgbBuffer, FMT_RGB);
+											}
 										} else {
 											Log.w("DisplayThread", "Decode fail....");
 										}
@@ -330,9 +333,9 @@ public class DLVideoDecodeThread extends Thread {
 								}
 
 								if (DecodeLength > 0) {
-									// The width and height travel in the message, but the handler
-									// also reads the VideoWidth/VideoHeight fields. These fields
-									// may have changed by the time the message runs.
+									// The width and height travel in the message, because the
+									// VideoWidth/VideoHeight fields may have changed by the time
+									// the message runs.
 									Message msg = Message.obtain();
 									msg.arg1 = VideoWidth;
 									msg.arg2 = VideoHeight;
