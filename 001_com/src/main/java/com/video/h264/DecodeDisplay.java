@@ -273,7 +273,7 @@ public void isSnap() {
 
 }
 	
-public void isRecord(TSourceFrame mFrame) throws IOException {
+public synchronized void isRecord(TSourceFrame mFrame) throws IOException {
 	// While recording is paused, every frame is dropped. After the pause ends, frames stay dropped
 	// until the next frame with Framekind 1, so the file never resumes on a frame that depends on
 	// skipped data.
@@ -417,7 +417,8 @@ void Yuv2RgbDisplay(int LastDecodeVideoWidth,int LastDecodeVideoHeight)
 		try {
 		 Thread.sleep(2); //小睡一下,让出CPU让其他线程运行
 		 VideoFrameInfor tmpFrameInfor=null;
-			if(displayHandler.pRGBBuffer!=null&&pYuvBuffer!=null
+		 ByteBuffer rgbBuffer=displayHandler.pRGBBuffer;
+			if(rgbBuffer!=null&&pYuvBuffer!=null
 					&&bHaveDisplay==false)
 			{    
 			//将YUV数据 比例缩放 解码后信息放入tmpFrameInfor
@@ -432,7 +433,9 @@ void Yuv2RgbDisplay(int LastDecodeVideoWidth,int LastDecodeVideoHeight)
 				//yuv数据转化为RGB和缩放
 				if(playercore.GetOpenLog())
 					   iSpan03= System.currentTimeMillis();
-				tmpFrameInfor= myYuvDecode.DecodeOneFrame(pYuvBuffer,LastDecodeVideoWidth,LastDecodeVideoHeight,displayHandler.pRGBBuffer);
+				synchronized (rgbBuffer) {
+				tmpFrameInfor= myYuvDecode.DecodeOneFrame(pYuvBuffer,LastDecodeVideoWidth,LastDecodeVideoHeight,rgbBuffer);
+				}
 				  if(playercore.GetOpenLog())
 				  { 
 					  long iSpan04= System.currentTimeMillis();
