@@ -40,6 +40,7 @@ public class Yuv2RGBThreads {
 				decodeTread[i].yuvDatas = yuvData;
 				decodeTread[i].width = width;
 				decodeTread[i].height = height;
+				currentRGBIndex = i;
 			}
 			
 			// a freshly started thread has no output yet
@@ -48,19 +49,23 @@ public class Yuv2RGBThreads {
 			}
 			break;
 		}
-		byte[] rgbDatas = (byte[]) decodeTread[currentRGBIndex].rgbDatas.array();
+		DecodeTread worker = decodeTread[currentRGBIndex];
+		byte[] rgbDatas = null;
 		try {
-			while (rgbDatas == null) {
+			while (worker.yuvDatas != null || worker.isDecoding()) {
 				if (isStopDecode)
 					return null;
 				Thread.sleep(5);
 			}
+			if (worker.rgbDatas != null)
+				rgbDatas = (byte[]) worker.rgbDatas.array();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
 		if (rgbDatas != null) {
 			decodeTread[currentRGBIndex].clearData();
-			// Output is taken from workers in round-robin order, wrapping after index threads - 1.
+			// Output is taken from the worker given this frame; when every worker was busy, from the
+			// next one in round-robin order, wrapping after index threads - 1.
 			if (currentRGBIndex == threads - 1)currentRGBIndex = 0;
 			else 
 				currentRGBIndex++;
@@ -86,10 +91,10 @@ public class Yuv2RGBThreads {
 	}
 	
 	class DecodeTread extends Thread{
-		public boolean isDecoding = false;
+		public volatile boolean isDecoding = false;
 		boolean isAlive = true;
 		ByteBuffer rgbDatas;
-		byte[] yuvDatas;
+		volatile byte[] yuvDatas;
 		public int width;
 		public int height;
 		
@@ -118,7 +123,7 @@ public class Yuv2RGBThreads {
 					if(rgbDatas==null){
 						// The buffer is allocated once, from the first frame's size. For 352x288:
 						// (362*288*3)<<1 = 625,536 bytes.
-						rgbDatas = ByteBuffer.allocateDirect(((width+10)*height*3)<<1); 
+						rgbDatas = ByteBuffer.allocate(((width+10)*height*3)<<1); 
 					}
 					rgbDatas.position(0);
 					int ret = LysH264Decode.yuv420PDecodeToRGB565(yuvDatas, rgbDatas.array(), width, height);
