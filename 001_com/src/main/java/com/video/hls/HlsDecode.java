@@ -84,8 +84,8 @@ public class HlsDecode {
 			// Queued frames are dropped only when the native seek succeeds; on failure old frames
 			// stay queued.
 			if(result == 0){
-				videoBuffer.clear();
-				audioBuffer.clear();
+				synchronized(videoBuffer){ videoBuffer.clear(); }
+				synchronized(audioBuffer){ audioBuffer.clear(); }
 			}
 			// iSeekTime is in seconds and iPTS in milliseconds, e.g. a seek to 12 gives iPTS
 			// 12000.
@@ -101,7 +101,7 @@ public class HlsDecode {
 				if(hlsMediaInfo.iVideoCodecId == 1)
 					sFrame.EncodeType = 0;
 				sFrame.iVideoFrameRate = hlsMediaInfo.iVideoFrameRate;
-				videoBuffer.add(sFrame);
+				synchronized(videoBuffer){ videoBuffer.add(sFrame); }
 			}else{
 				if(hlsMediaInfo.iAudioCodecId == 1)
 					sFrame.EncodeType = 17;
@@ -112,7 +112,7 @@ public class HlsDecode {
 				else
 					sFrame.EncodeType = 10;
 				sFrame.iAudioSampleRate = hlsMediaInfo.iAudioSampleRate;
-				audioBuffer.add(sFrame);
+				synchronized(audioBuffer){ audioBuffer.add(sFrame); }
 			}
 		}else{
 			// -0xFFFF marks end of stream; the frame is still queued with iFrameFlag 2 so the
@@ -121,9 +121,9 @@ public class HlsDecode {
 				sFrame.iFrameFlag = 2;
 				sFrame.iStatue = iRet;
 				if(sFrame.EncodeType == 1){
-					videoBuffer.add(sFrame);
+					synchronized(videoBuffer){ videoBuffer.add(sFrame); }
 				}else{
-					audioBuffer.add(sFrame);
+					synchronized(audioBuffer){ audioBuffer.add(sFrame); }
 				}
 			}else{//错误
 				// Any other nonzero result is queued as an error frame (iFrameFlag 1) carrying the
@@ -131,10 +131,15 @@ public class HlsDecode {
 				sFrame.iFrameFlag = 1;
 				sFrame.iStatue = iRet;
 				if(sFrame.EncodeType == 1){
-					videoBuffer.add(sFrame);
+					synchronized(videoBuffer){ videoBuffer.add(sFrame); }
 				}else{
-					audioBuffer.add(sFrame);
+					synchronized(audioBuffer){ audioBuffer.add(sFrame); }
 				}
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
     }
@@ -172,7 +177,7 @@ public class HlsDecode {
     	if(videoBuffer.isEmpty())
     		return sFrame;
     	try {
-			sFrame = videoBuffer.remove(0);
+			synchronized(videoBuffer){ sFrame = videoBuffer.remove(0); }
 			// Tracks playback position from the last video frame taken, not from audio.
 			iPTS =  sFrame.iPTS;
     	} catch (Exception e) {
@@ -190,7 +195,7 @@ public class HlsDecode {
     	if(audioBuffer.isEmpty())
     		return sFrame;
     	try {
-			sFrame = audioBuffer.remove(0);
+			synchronized(audioBuffer){ sFrame = audioBuffer.remove(0); }
     	} catch (Exception e) {
 			e.printStackTrace();
 		}
