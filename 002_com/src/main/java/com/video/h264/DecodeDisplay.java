@@ -277,7 +277,7 @@ public class DecodeDisplay
 
 	// Called for each frame. Recording starts only on a key frame, and after a pause it waits for
 	// the next key frame, so the MP4 never begins on a frame that depends on earlier ones.
-	public void isRecord(TSourceFrame mFrame) throws IOException {
+	public synchronized void isRecord(TSourceFrame mFrame) throws IOException {
 
 		if (playercore.IsOnPauseSnapVideo == true){
 			waitingKeyFrame = true;
@@ -454,7 +454,8 @@ public class DecodeDisplay
 				//休眠2毫秒
 				Thread.sleep(2);
 				//没有显示才申请新的处理显示此画面，不然一直等待
-				if (displayHandler.pRGBBuffer != null && pYuvBuffer != null && bHaveDisplay == false ) {
+				ByteBuffer rgbBuffer = displayHandler.pRGBBuffer;
+				if (rgbBuffer != null && pYuvBuffer != null && bHaveDisplay == false ) {
 					if (myYuvDecode == null)
 						myYuvDecode = new YuvDecode();
 					if(myYuvDecode!=null)
@@ -467,8 +468,10 @@ public class DecodeDisplay
 							if(playercore.GetOpenLog())
 								beginTimer = System.currentTimeMillis();
 
-							iFrmaeInfor = myYuvDecode.DecodeOneFrame(pYuvBuffer
-									,width,height,displayHandler.pRGBBuffer);
+							synchronized (rgbBuffer) {
+								iFrmaeInfor = myYuvDecode.DecodeOneFrame(pYuvBuffer
+										,width,height,rgbBuffer);
+							}
 
 							if(playercore.GetOpenLog())
 							{
