@@ -188,6 +188,8 @@ public class PlayerSearchCore{
 		// connected with nothing pointing at it.
 		if(Newstreamparser != null)
 		{
+			Newstreamparser.Camera_SearchRelease(hQueryList);
+			hQueryList = 0;
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -246,6 +248,8 @@ public class PlayerSearchCore{
 
 		if(Newstreamparser != null)
 		{
+			Newstreamparser.Camera_SearchRelease(hQueryList);
+			hQueryList = 0;
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -309,6 +313,8 @@ public class PlayerSearchCore{
 
 		if(Newstreamparser != null)
 		{
+			Newstreamparser.Camera_SearchRelease(hQueryList);
+			hQueryList = 0;
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -383,6 +389,8 @@ public class PlayerSearchCore{
 
 		if(Newstreamparser != null)
 		{
+			Newstreamparser.Camera_SearchRelease(hQueryList);
+			hQueryList = 0;
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -454,6 +462,8 @@ public class PlayerSearchCore{
 	{
 		if(Newstreamparser != null)
 		{
+			Newstreamparser.Camera_SearchRelease(hQueryList);
+			hQueryList = 0;
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera(PlayerClient.ClientID);
@@ -523,6 +533,8 @@ public class PlayerSearchCore{
 	{
 		if(Newstreamparser != null)
 		{
+			Newstreamparser.Camera_SearchRelease(hQueryList);
+			hQueryList = 0;
 			Newstreamparser.Camera_Stop();
 			Newstreamparser.Camera_Disconnect();
 			Newstreamparser.DestroyCamera(PlayerClient.ClientID);

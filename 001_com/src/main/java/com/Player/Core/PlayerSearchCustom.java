@@ -33,6 +33,7 @@ public class PlayerSearchCustom {
 		if(Newstreamparser.RTS_CreateCameraOfAddr(iVendorId, sDevAddr, iDevPort, sDevUserName, sDevPwd,0, 1) == 0)
 		{
 			Log.e("PlayerMp3Core", "ConnectDev Create_Camera fail.");
+			Newstreamparser = null;
 			return 1;
 		}
 		Log.e("PlayerMp3Core", "CreateCamera success....");
