@@ -181,8 +181,11 @@ public class DefualtVideoDecodeThread extends Thread {
 		if (width != displayWidth || height != displayHeight) {
 			if (((width + 10) * height << 2) > displayHandler.pRGBBuffer.capacity())
 				displayHandler.pRGBBuffer = ByteBuffer.allocate((width + 10) * height << 2);
-			if (myH264Decode.Yuv2Rgb(displayHandler.pRGBBuffer, d.playercore.FMT_RGB) == null)
-				return false;
+			ByteBuffer rgbBuffer = displayHandler.pRGBBuffer;
+			synchronized (rgbBuffer) {
+				if (myH264Decode.Yuv2Rgb(rgbBuffer, d.playercore.FMT_RGB) == null)
+					return false;
+			}
 			d.VideoWidth = width;
 			d.VideoHeight = height;
 			Message msg = displayHandler.obtainMessage(1, d.isRecord);

@@ -157,18 +157,19 @@ public class DisplayHandler extends Handler {
 					e.printStackTrace();
 				}
 			}
-			if (pRGBBuffer == null) {
+			ByteBuffer rgbBuffer = pRGBBuffer;
+			if (rgbBuffer == null) {
 				return;
 			}
-			synchronized (pRGBBuffer) {
+			synchronized (rgbBuffer) {
 				if (pRGBBuffer == null) {
 					return;
 				}
 				// copyPixelsFromBuffer reads from the current position, so the buffer is rewound
 				// on every frame.
-				pRGBBuffer.position(0);
-				if(bm!=null&&pRGBBuffer!=null){
-					bm.copyPixelsFromBuffer(pRGBBuffer);
+				rgbBuffer.position(0);
+				if(bm!=null){
+					bm.copyPixelsFromBuffer(rgbBuffer);
 				}
 			}
 			if(bm!=null){
