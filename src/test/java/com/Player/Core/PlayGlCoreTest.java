@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View.MeasureSpec;
+import android.widget.FrameLayout;
 
+import com.Player.Source.TCameraParam;
 import com.Player.Source.TVideoFile;
 import com.valvilin.glDisplay.GlDisplayView;
 import com.video.h264.DefualtAudioDecodeThread2;
@@ -118,5 +122,44 @@ public class PlayGlCoreTest extends CameraTestSupport {
 		awaitPictures(view);
 		assertEquals(clip.width, ImageIO.read(new File(tmp.getRoot(), "snap/snap.jpeg")).getWidth());
 		core.Stop();
+	}
+
+	@Test
+	public void readingAConfigKeepsTheLiveVideo() throws Exception {
+		View view = new View(activity);
+		PlayGlCore core = gl(view);
+		core.Play();
+		try {
+			awaitPictures(view);
+			core.CameraGetCameraParam(CAM, new TCameraParam());
+			view.pictures = 0;
+			long until = seconds(10);
+			while (view.pictures < clip.fps && tick(until))
+				;
+			assertTrue("pictures: " + view.pictures, view.pictures >= clip.fps);
+		} finally {
+			core.Stop();
+		}
+	}
+
+	@Test
+	public void aDragReachesTheViewInExclusiveMode() {
+		final int[] moves = new int[1];
+		GlDisplayView view = new GlDisplayView(activity) {
+			@Override
+			public void handleVideoScaleAndMove(MotionEvent e) {
+				if (e.getActionMasked() == MotionEvent.ACTION_MOVE)
+					moves[0]++;
+				super.handleVideoScaleAndMove(e);
+			}
+		};
+		FrameLayout parent = new FrameLayout(activity);
+		parent.addView(view, new FrameLayout.LayoutParams(320, 240));
+		parent.measure(MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY),
+				MeasureSpec.makeMeasureSpec(240, MeasureSpec.EXACTLY));
+		parent.layout(0, 0, 320, 240);
+		parent.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		parent.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 140, 120, 0));
+		assertEquals(1, moves[0]);
 	}
 }

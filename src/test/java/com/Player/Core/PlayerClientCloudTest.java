@@ -101,6 +101,15 @@ public class PlayerClientCloudTest extends CameraTestSupport {
 	}
 
 	@Test
+	public void aNewClientLogsInAfresh() {
+		PlayerClient alice = login("alice", "pw1");
+		assertEquals(1, alice.RegisterAccountByNoActive("phone1", 1, "alice", "pw1", "a@x.com", "Alice", "1"));
+		assertEquals(1, alice.LoginEx());
+		assertEquals(0, alice.PlayerClient_RTS_DestroyClient());
+		assertEquals(-3, login("alice", "bad").LoginEx());
+	}
+
+	@Test
 	public void changedPasswordAloneLogsIn() {
 		PlayerClient alice = login("alice", "pw1");
 		assertEquals(1, alice.RegisterAccountByNoActive("phone1", 1, "alice", "pw1", "a@x.com", "Alice", "1"));

@@ -12,6 +12,7 @@ import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.widget.ImageView;
 
+import com.mp4.maker.MP4make;
 import com.video.h264.DefualtAudioDecodeThread2;
 import com.video.h264.DefualtVideoDecodeThread;
 
@@ -97,6 +98,24 @@ public class PlayerCoreLiveTest extends CameraTestSupport {
 					samples.get(j));
 	}
 
+	/** Frames written right after ChangeTootherMP4 returns go into the next segment's MP4. */
+	@Test
+	public void framesWrittenRightAfterASegmentChangeAreRecorded() throws Exception {
+		MP4make make = new MP4make();
+		make.initMP4Writer(activity);
+		make.writevideoframe(clip.frames.get(0));
+		File first = new File(tmp.getRoot(), "first.mp4");
+		make.ChangeTootherMP4(first.getPath());
+		for (byte[] frame : clip.frames)
+			make.writevideoframe(frame);
+		File second = new File(tmp.getRoot(), "second.mp4");
+		make.WriteMP4(second.getPath());
+		assertRecordsClip(second, clip.frames.size());
+		long until = seconds(10);
+		while (!first.exists() && tick(until))
+			;
+	}
+
 	static byte[] slices(ByteBuffer annexB) {
 		ByteBuffer in = annexB.duplicate();
 		ByteBuffer nal;
@@ -179,5 +198,26 @@ public class PlayerCoreLiveTest extends CameraTestSupport {
 		} finally {
 			ShadowAudioTrack.removeAudioDataListener(listener);
 		}
+	}
+
+	@Test
+	public void aSecondPlayP2PPlaysTheChannelAskedFor() throws Exception {
+		ImageView view = new ImageView(activity);
+		PlayerCore core = new PlayerCore(activity);
+		cores.add(core);
+		core.InitParam(CAM, view);
+		core.PlayP2P("cam1", "admin", "123456", 0, 1);
+		long until = seconds(10);
+		while (shown(view) == null && tick(until))
+			;
+		Camera first = ShadowNewAllStreamParser.camera(core.getCamreaHandler());
+		core.PlayP2P("cam1", "admin", "123456", 1, 1);
+		long frames = core.getDataCount();
+		until = seconds(10);
+		while (core.getDataCount() < frames + clip.fps && tick(until))
+			;
+		assertTrue("frames: " + core.getDataCount(), core.getDataCount() >= frames + clip.fps);
+		assertEquals(1, ShadowNewAllStreamParser.camera(core.getCamreaHandler()).channel);
+		assertTrue(first.destroyed);
 	}
 }

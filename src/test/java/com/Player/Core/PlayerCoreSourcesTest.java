@@ -72,4 +72,19 @@ public class PlayerCoreSourcesTest extends CameraTestSupport {
 			;
 		assertTrue("live frames keep coming", core.getDataCount() >= frames + clip.fps / 2);
 	}
+
+	@Test
+	public void owspKeepsPlayingWhenPlayIsCalledAgain() throws Exception {
+		ImageView view = new ImageView(activity);
+		PlayerCore core = play(PlayerCore.OWSPSERVER, "127.0.0.1:8000/live/cam1", view);
+		long until = seconds(10);
+		while (core.getDataCount() == 0 && tick(until))
+			;
+		core.Play();
+		long frames = core.getDataCount();
+		until = seconds(1);
+		while (tick(until))
+			;
+		assertTrue("live frames keep coming", core.getDataCount() >= frames + clip.fps / 2);
+	}
 }

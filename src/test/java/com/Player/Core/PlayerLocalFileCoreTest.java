@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.ImageView;
 
@@ -75,7 +76,8 @@ public class PlayerLocalFileCoreTest extends CameraTestSupport {
 		assertEquals("every frame of the file, once", frames, player.getDataCount());
 
 		// PlayerLocalFileCore plays it through Android's MediaPlayer, on the looper's clock.
-		local.InitParam(mp4.getPath(), new SurfaceView(activity));
+		SurfaceView surface = new SurfaceView(activity);
+		local.InitParam(mp4.getPath(), surface);
 		local.Play();
 		assertEquals(1, local.GetPlayerState());
 		assertEquals(frames * 1000 / clip.fps, local.getDuration());
@@ -87,10 +89,14 @@ public class PlayerLocalFileCoreTest extends CameraTestSupport {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(local.getDuration()));
 		assertEquals("completed", 0, local.GetPlayerState());
 		assertEquals(local.getDuration(), local.getCurrentPosition());
-		local.InitParam(tmp.getRoot() + "/none.mp4", new SurfaceView(activity));
+		local.InitParam(tmp.getRoot() + "/none.mp4", surface);
 		local.Play();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertEquals("a missing file: I/O error", -9, local.GetLastErrorCode());
 		local.Release();
+		// The screen comes back after Release: its surface is made again.
+		surface.layout(0, 0, clip.width, clip.height);
+		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks())
+			callback.surfaceCreated(surface.getHolder());
 	}
 }

@@ -71,6 +71,9 @@ public class PlayerSearchCoreTest extends CameraTestSupport {
 		assertEquals(1, query.QueryFile(CAM, 1, day(0, 0), day(23, 59), 0, 0, 0));
 		assertRecording(query.GetNextRecFile());
 		assertNull(query.GetNextRecFile());
+		assertEquals(1, query.QueryFile(CAM, 1, day(0, 0), day(23, 59), 0, 0, 0));
+		assertEquals(ShadowNewAllStreamParser.ERROR_PASSWORD, query.QueryFile(CAM.replace("123456", "bad"), 1, day(0, 0), day(23, 59), 0, 0, 0));
+		assertNull("a failed query lists nothing", query.GetNextRecFile());
 		query.Release();
 	}
 

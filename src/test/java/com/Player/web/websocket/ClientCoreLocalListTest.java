@@ -52,4 +52,32 @@ public class ClientCoreLocalListTest extends CloudTestSupport {
 		assertEquals(shed, nodes.get(2).parent_node_id);
 		assertEquals(1, nodes.get(2).dev_ch_no);
 	}
+
+	@Test
+	public void modifyDevNumOfUnknownNodeLeavesListAlone() throws Exception {
+		core.setLocalList(true);
+		core.loginServerAtUserId("", "", "", handler);
+		ok();
+		core.addNodeInfo("Porch", "0", 1, 2, 1009, "UMPORCH", "", 0, "admin", "1", 0, 0, 1, 0, 0, handler);
+		ok();
+		core.modifyDevNum("no-such-node", "", 2, handler);
+		reply();
+		assertEquals(-103, what);
+		core.getNodeList(true, "0", 0, 0, handler);
+		assertEquals(Arrays.asList("Porch"), names(this.<ResponseDevList>ok().b.nodes));
+	}
+
+	@Test
+	public void newChannelDevIdUsesItsOwnNodeId() throws Exception {
+		core.setLocalList(true);
+		core.loginServerAtUserId("", "", "", handler);
+		ok();
+		core.addNodeInfo("Porch", "0", 1, 2, 1009, "UMPORCH", "", 0, "admin", "1", 0, 0, 1, 0, 0, handler);
+		String porch = this.<ResponseAddNode>ok().b.node_id;
+		core.modifyDevNum(porch, "", 1, handler);
+		ok();
+		core.getNodeList(true, "0", 0, 0, handler);
+		DevItemInfo channel = this.<ResponseDevList>ok().b.nodes.get(1);
+		assertEquals(core.encryptDevId(channel.node_id, "UMPORCH", 0), channel.dev_id);
+	}
 }
