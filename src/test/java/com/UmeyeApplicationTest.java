@@ -20,7 +20,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job 1: the host (Robolectric, from AndroidManifest.xml) creates UmeyeApplication, whose onCreate
+ * The host (Robolectric, from AndroidManifest.xml) creates UmeyeApplication, whose onCreate
  * initialises ClientCore; the log capture writes its files: the all-log through logcat (here
  * stubs/bin/logcat streaming the host's log), the deep log from ClientCore.CLTLogData (here the
  * camera stand-in's log lines, one per client and camera action).

@@ -26,7 +26,7 @@ import java.util.List;
 import stubs.camera.ShadowNewAllStreamParser;
 
 /**
- * Job 23: the alarm server, port server, smart switch, Wi-Fi smart config and QR info; then the
+ * The alarm server, port server, smart switch, Wi-Fi smart config and QR info; then the
  * services of one camera: its custom lists (PlayerSearchCustom), MP3 files (PlayerMp3Core) and
  * KL robot (PlayerClient).
  */

@@ -24,7 +24,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 /**
- * Job 11: live video on a GLSurfaceView (PlayGlCore, DecodeGlDisplay, GlDisplayView); a camera
+ * Live video on a GLSurfaceView (PlayGlCore, DecodeGlDisplay, GlDisplayView); a camera
  * played by address and a remote recording; the snapshot.
  */
 @RunWith(RobolectricTestRunner.class)

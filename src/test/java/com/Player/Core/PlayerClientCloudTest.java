@@ -22,7 +22,7 @@ import java.util.List;
 import stubs.camera.ShadowNewAllStreamParser;
 
 /**
- * Job 22: the native cloud client of PlayerClient: accounts, login, the device tree, sharing,
+ * The native cloud client of PlayerClient: accounts, login, the device tree, sharing,
  * groups, arming, alarm records and pushes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 19: device configuration through PlayerClient's struct calls, each connecting to the camera
+ * Device configuration through PlayerClient's struct calls, each connecting to the camera
  * for the call: a get hands back what the camera keeps, a set answers success.
  */
 @RunWith(RobolectricTestRunner.class)

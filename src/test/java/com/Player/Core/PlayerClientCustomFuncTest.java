@@ -16,7 +16,7 @@ import stubs.camera.Camera;
 import stubs.camera.ShadowNewAllStreamParser;
 
 /**
- * Job 20: device configuration through JSON custom functions: PlayerClient builds the request of a
+ * Device configuration through JSON custom functions: PlayerClient builds the request of a
  * CoustomFun class, sends it through CallCustomFuncExEx and parses the camera's answer.
  */
 @RunWith(RobolectricTestRunner.class)

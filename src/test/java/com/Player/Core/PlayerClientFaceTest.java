@@ -19,7 +19,7 @@ import java.util.List;
 import stubs.camera.Camera;
 import stubs.camera.ShadowNewAllStreamParser;
 
-/** Job 21: the camera's face library and attendance through PlayerClient. */
+/** The camera's face library and attendance through PlayerClient. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerClientFaceTest extends CameraTestSupport {
 

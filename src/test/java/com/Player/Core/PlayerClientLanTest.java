@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.camera.Device;
 import stubs.camera.ShadowNewAllStreamParser;
 
-/** Job 18: LAN device search and LAN edits through PlayerClient. */
+/** LAN device search and LAN edits through PlayerClient. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerClientLanTest extends CameraTestSupport {
 

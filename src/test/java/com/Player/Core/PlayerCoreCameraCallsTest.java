@@ -25,7 +25,7 @@ import stubs.camera.Camera;
 import stubs.camera.ShadowNewAllStreamParser;
 
 /**
- * Jobs 12 and 13: talk (recorded audio sent to the camera) and PTZ, lock, keyboard and serial
+ * Talk (recorded audio sent to the camera) and PTZ, lock, keyboard and serial
  * commands, during live play.
  */
 @RunWith(RobolectricTestRunner.class)

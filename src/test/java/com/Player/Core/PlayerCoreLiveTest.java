@@ -41,7 +41,7 @@ import stubs.camera.Camera;
 import stubs.camera.ShadowNewAllStreamParser;
 
 /**
- * Job 10: live video from the camera (PlayerCore, NewLiveSource, DecodeDisplay) into an ImageView,
+ * Live video from the camera (PlayerCore, NewLiveSource, DecodeDisplay) into an ImageView,
  * snapshot to JPEG, recording to MP4, stop; and a device that is not there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 /**
- * Job 17: PlayerCore's HLS source (HlsMediaSource, HlsDecode) on an HLS playlist this machine serves,
+ * PlayerCore's HLS source (HlsMediaSource, HlsDecode) on an HLS playlist this machine serves,
  * and its OWSP source (OwspLiveSource, OwspLiveParser) on the camera.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 /**
- * Job 15: downloading the camera's recording (PlayerDownFileCore) gives its frames, which make up
+ * Downloading the camera's recording (PlayerDownFileCore) gives its frames, which make up
  * the recorded clip.
  */
 @RunWith(RobolectricTestRunner.class)

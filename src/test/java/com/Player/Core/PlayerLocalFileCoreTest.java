@@ -22,7 +22,7 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * Job 16: playing back an MP4 that live play recorded, through PlayerCore's MP4 source (Mp4Source)
+ * Playing back an MP4 that live play recorded, through PlayerCore's MP4 source (Mp4Source)
  * and PlayerLocalFileCore (its file info, and play, pause and completion through Android's
  * MediaPlayer); frame rate and duration come from the file.
  */

@@ -19,7 +19,7 @@ import stubs.camera.Camera;
 import stubs.camera.ShadowNewAllStreamParser;
 
 /**
- * Job 14: record search (PlayerSearchCore, PlayerQueryFile) and remote playback of the found
+ * Record search (PlayerSearchCore, PlayerQueryFile) and remote playback of the found
  * recording (Play(TVideoFile), PlayTimeFile, pause, resume, seek, speed).
  */
 @RunWith(RobolectricTestRunner.class)

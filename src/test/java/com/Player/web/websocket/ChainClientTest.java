@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.CloudServer;
 
 /**
- * Job 9: the chain client (ChainClient over PostClient1, apache HttpClient): best server (fn 41001)
+ * The chain client (ChainClient over PostClient1, apache HttpClient): best server (fn 41001)
  * and raw requests, over the HTTPS address fn 41001 names (WebRequest.USER_HTTPS as by default).
  */
 @RunWith(RobolectricTestRunner.class)

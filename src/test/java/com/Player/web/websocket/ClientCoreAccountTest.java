@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.CloudServer;
 
 /**
- * Job 2: the account, through ClientCore against the cloud stand-in; and the rules it rests on:
+ * The account, through ClientCore against the cloud stand-in; and the rules it rests on:
  * the password checked, a session needed, empty fields refused by the SDK itself.
  */
 @RunWith(RobolectricTestRunner.class)

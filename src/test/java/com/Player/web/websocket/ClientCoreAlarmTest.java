@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 5: alarms of the account's devices and push (ClientCore): query and delete alarms, alarm
+ * Alarms of the account's devices and push (ClientCore): query and delete alarms, alarm
  * settings, push settings.
  */
 @RunWith(RobolectricTestRunner.class)

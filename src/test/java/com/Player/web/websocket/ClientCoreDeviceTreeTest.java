@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 3: the account's device tree in the cloud (ClientCore): add, list, modify, channel count,
+ * The account's device tree in the cloud (ClientCore): add, list, modify, channel count,
  * order, state, delete; and sharing a device with another account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Job 4: the device list kept on the phone (ClientCore local mode): add, modify, delete, list,
+ * The device list kept on the phone (ClientCore local mode): add, modify, delete, list,
  * stored encrypted in SharedPreferences and read back by a ClientCore started anew.
  */
 @RunWith(RobolectricTestRunner.class)

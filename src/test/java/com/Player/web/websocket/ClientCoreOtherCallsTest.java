@@ -29,7 +29,7 @@ import java.util.Arrays;
 import stubs.CloudServer;
 
 /**
- * Job 7: the other cloud calls of ClientCore: verifyRegist, server list, banners and content,
+ * The other cloud calls of ClientCore: verifyRegist, server list, banners and content,
  * report, firmware version, super password, HTML and pay messages; cloud storage, cloud files
  * (/v1/c), raw JSON, clearing a device's users.
  */

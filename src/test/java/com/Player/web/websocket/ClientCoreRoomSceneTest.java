@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 6: rooms holding the account's devices, and scenes made of rooms (ClientCore). */
+/** Rooms holding the account's devices, and scenes made of rooms (ClientCore). */
 @RunWith(RobolectricTestRunner.class)
 public class ClientCoreRoomSceneTest extends CloudTestSupport {
 

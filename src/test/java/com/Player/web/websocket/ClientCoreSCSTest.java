@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.CloudServer;
 
 /**
- * Job 8: the SCS cloud (ClientCoreSCS over /v1/c): its server, SMS code, register, login, reset
+ * The SCS cloud (ClientCoreSCS over /v1/c): its server, SMS code, register, login, reset
  * password. PostClientSCS finds the server on port 28475, so a second stand-in listens there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 
-/** Job 24: the helpers an app calls. */
+/** The helpers an app calls. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 	@Rule
