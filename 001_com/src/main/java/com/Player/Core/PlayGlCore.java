@@ -1031,7 +1031,7 @@ public class PlayGlCore {
     public final static  int  NPC_D_MON_CODEC_ID_AUDIO_ADPCM_DJ  =26;
 
 
-    public final  static int CORE_Circle_PREEST         =(int) 0x27;  //预置
+    public final  static int CORE_Circle_PREEST         = 0x27;  //预置
 
 
     public final  static int NPC_D_MON_PTZ_CMD_SET_PRESET=15; //预置点1

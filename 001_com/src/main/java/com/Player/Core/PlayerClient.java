@@ -3916,7 +3916,7 @@ public class PlayerClient {
         Log.i("custom", new String(inputData));
         long ret = -1;
         CFResponse mCFResponse = null;
-        ret = (long) CameraConnect(DeviceNo);
+        ret = CameraConnect(DeviceNo);
         if(ret==1){
             mCFResponse = Newstreamparser.CallCustomFuncExEx(command, inputData);
         }

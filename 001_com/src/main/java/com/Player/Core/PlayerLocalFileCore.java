@@ -164,7 +164,7 @@ public class PlayerLocalFileCore {
                 if (isCalculateSpeedBySec)
                     mediaPlayer.seekTo((int) (tmpSeekTime * Speed));
                 else
-                    mediaPlayer.seekTo((int) (tmpSeekTime));
+                    mediaPlayer.seekTo(tmpSeekTime);
             }
         }
 

@@ -288,7 +288,7 @@ public class PlayerSearchCore{
 		else
 		{
 			Log.e("Camera_SearchRecFile", "Camera_SearchRecFile failed...." + hQueryList);
-			return (int)Newstreamparser.CameraGetLastError();
+			return Newstreamparser.CameraGetLastError();
 		}
 		
 	}	
@@ -572,7 +572,7 @@ public class PlayerSearchCore{
 		else
 		{
 			Log.e("Camera_SearchRecFile", "Camera_SearchRecFile failed...." + hQueryList);
-			return (int)Newstreamparser.CameraGetLastError();
+			return Newstreamparser.CameraGetLastError();
 		}
 		return 1;
 	}

@@ -56,7 +56,7 @@ public class OWSPUtil {
 	    temp = acPack[j] & 0xff;
 	    temp <<= (m * 8);
 	    m++;
-	    s = (int) (temp + s);
+	    s = temp + s;
 	  }
 	  return s;
 	}

@@ -58,7 +58,7 @@ public class Yuv2RGBThreads {
 				Thread.sleep(5);
 			}
 			if (worker.rgbDatas != null)
-				rgbDatas = (byte[]) worker.rgbDatas.array();
+				rgbDatas = worker.rgbDatas.array();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
