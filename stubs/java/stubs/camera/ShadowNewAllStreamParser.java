@@ -1,5 +1,6 @@
 package stubs.camera;
 
+import com.Player.Core.CoustomFun.Entity.CFOpCodeDef;
 import com.Player.Core.CoustomFun.Entity.CFResponse;
 import com.Player.Core.UserImg.UserImgEntity.AddImgStruct;
 import com.Player.Core.UserImg.UserImgEntity.UserImgStruct;
@@ -865,19 +866,19 @@ public class ShadowNewAllStreamParser {
 			JSONObject value = request.getJSONObject("Value");
 			String key = op + (value != null && value.containsKey("Channel") ? "/" + value.get("Channel") : "");
 			JSONObject answer = new JSONObject();
-			answer.put("Result", 0);
-			if (request.getIntValue("Request_Type") == 2 && op == 11 && value != null && value.getIntValue("Child") == 2)
+			answer.put("Result", CFOpCodeDef.RESPONSE_SUCCESS);
+			if (request.getIntValue("Request_Type") == CFOpCodeDef.OP_CODE_SET && op == CFOpCodeDef.DEVICE_MANAGEMENT && value != null && value.getIntValue("Child") == 2)
 				d.custom.clear();
-			else if (request.getIntValue("Request_Type") == 2 && value != null)
+			else if (request.getIntValue("Request_Type") == CFOpCodeDef.OP_CODE_SET && value != null)
 				d.custom.put(key, value);
-			else if (request.getIntValue("Request_Type") == 1)
+			else if (request.getIntValue("Request_Type") == CFOpCodeDef.OP_CODE_GET)
 				answer.put("Value", d.custom.containsKey(key) ? d.custom.get(key) : value);
-			else if (request.getIntValue("Request_Type") != 2)
-				answer.put("Result", -1);
+			else if (request.getIntValue("Request_Type") != CFOpCodeDef.OP_CODE_SET)
+				answer.put("Result", CFOpCodeDef.RESPONSE_FAIL);
 			response.responseJson = answer.toJSONString();
 			customData = response.responseJson.getBytes("UTF-8");
 		} catch (RuntimeException e) {
-			response.ret = -1;
+			response.ret = CFOpCodeDef.RESPONSE_FAIL;
 			response.responseJson = "";
 		}
 		return response;

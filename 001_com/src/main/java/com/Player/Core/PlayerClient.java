@@ -3901,7 +3901,7 @@ public class PlayerClient {
         Newstreamparser.DestroyCamera(ClientID);
         if(mCFResponse == null) {
             mCFResponse = new CFResponse();
-            mCFResponse.ret = -1;
+            mCFResponse.ret = CFOpCodeDef.RESPONSE_FAIL;
         }
         return mCFResponse;
     }
@@ -3924,7 +3924,7 @@ public class PlayerClient {
         // never receive null.
         if(mCFResponse == null) {
             mCFResponse = new CFResponse();
-            mCFResponse.ret = -1;
+            mCFResponse.ret = CFOpCodeDef.RESPONSE_FAIL;
         }
         return mCFResponse;
     }
@@ -3959,7 +3959,7 @@ public class PlayerClient {
 		// The result is never null. A failed connection or any exception gives ret -1.
 		if (mCFResponse == null){
 			mCFResponse = new CFResponse();
-			mCFResponse.ret = -1;
+			mCFResponse.ret = CFOpCodeDef.RESPONSE_FAIL;
 		}
 		return mCFResponse;
 	}

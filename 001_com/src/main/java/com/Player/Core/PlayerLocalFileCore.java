@@ -198,14 +198,14 @@ public class PlayerLocalFileCore {
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
                 public boolean onError(MediaPlayer mp, int what, int extra) {
-                    // The error is mapped from the extra code: -1004 becomes -9, -110 becomes -11,
-                    // and anything else becomes 3. Returning false lets MediaPlayer also call the
-                    // completion listener.
+                    // The error is mapped from the extra code: MEDIA_ERROR_IO becomes -9,
+                    // MEDIA_ERROR_TIMED_OUT becomes -11, and anything else becomes 3. Returning false
+                    // lets MediaPlayer also call the completion listener.
                     switch (extra) {
-                        case -1004:
+                        case MediaPlayer.MEDIA_ERROR_IO:
                             errState = -9;
                             break;
-                        case -110:
+                        case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                             errState = -11;
                             break;
                         default:

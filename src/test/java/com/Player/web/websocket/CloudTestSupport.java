@@ -111,7 +111,7 @@ abstract class CloudTestSupport {
 		T r = reply();
 		assertNotNull("reply object (what " + what + ")", r);
 		assertEquals("h.e", 200, r.h.e);
-		assertEquals(200, what);
+		assertEquals(WebRequest.SERVER_RESPONSE_SUCCEED, what);
 		return r;
 	}
 

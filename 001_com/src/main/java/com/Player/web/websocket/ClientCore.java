@@ -383,7 +383,7 @@ public class ClientCore {
 		// The user and IP arguments are not read here. The request uses state held by this
 		// instance and WebRequest.
 		WebRequest webRequst = new WebRequest(this);
-		webRequst.excute(100, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_GET_SERVER, handler);
 	}
 
 	/**
@@ -391,7 +391,7 @@ public class ClientCore {
 	 */
 	public void searchAddressByParam(Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
-		webRequst.excute(103, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_GET_ADDRESS_BY_PARAM, handler);
 	}
 
 	/**
@@ -992,7 +992,7 @@ public class ClientCore {
 			isLocalList = false;
 		} else {
 			webRequst.logoutServer(alarm_type);
-			webRequst.excute(203, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_LOGOUT, handler);
 		}
 	}
 
@@ -1002,7 +1002,7 @@ public class ClientCore {
 	public void getDevShareInfo(String node_id, Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
 		webRequst.getDevShareInfo(node_id);
-		webRequst.excute(230, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_DEV_SHARE_INFO, handler);
 	}
 
 	/**
@@ -1041,7 +1041,7 @@ public class ClientCore {
 			}
 		} else {
 			webRequst.modifyDevNodeOrder(node_id, node_order);
-			webRequst.excute(2301, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_DEV_NODE_ORDER, handler);
 		}
 	}
 
@@ -1110,7 +1110,7 @@ public class ClientCore {
 
 			WebRequest webRequst = new WebRequest(this);
 			webRequst.getNodeList(parent_node_id, page_index, page_size);
-			webRequst.excute(231, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_GET_DEV_LIST, handler);
 		}
 
 	}
@@ -1130,7 +1130,7 @@ public class ClientCore {
 	public void modifyUserPassword(String UserPsw, String NewPsw, Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
 		webRequst.modifyUserPassword(UserPsw, NewPsw);
-		webRequst.excute(210, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_MODIFY_PAWSSWORD, handler);
 	}
 
 	/**
@@ -1146,7 +1146,7 @@ public class ClientCore {
 	public void modifyUserPassword(String user_id, String old_password, String password, Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
 		webRequst.modifyUserPassword(user_id, old_password, password);
-		webRequst.excute(210, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_MODIFY_PAWSSWORD, handler);
 	}
 
 	/**
@@ -1159,7 +1159,7 @@ public class ClientCore {
 			Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
 		webRequst.modifyUserPassword(userID, UserPsw, verify_code, NewPsw, type);
-		webRequst.excute(210, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_MODIFY_PAWSSWORD, handler);
 	}
 
 	/**
@@ -1289,7 +1289,7 @@ public class ClientCore {
 					user_name, password, dev_ch_num, dev_ch_no, stream_no,
 					node_type == 1 ? DeviceTypeDef.DEVICE_DVR : DeviceTypeDef.DEVICE_CAMREA, null,
 					only_umid, limit_appid);
-			webRequst.excute(232, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_ADD_DEV, handler);
 		}
 	}
 
@@ -1368,7 +1368,7 @@ public class ClientCore {
 					user_name, password, dev_ch_num, dev_ch_no, stream_no,
 					node_type == 1 ? DeviceTypeDef.DEVICE_DVR : DeviceTypeDef.DEVICE_CAMREA, null,
 					only_umid, limit_appid, custom_param);
-			webRequst.excute(232, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_ADD_DEV, handler);
 		}
 	}
 
@@ -1452,7 +1452,7 @@ public class ClientCore {
 		} else {
 			webRequst.addNodeInfo(node_name, parent_node_id, node_type, conn_mode, vendor_id, umid, ip, port,
 					user_name, password, dev_ch_num, dev_ch_no, stream_no, dev_type, sub_names, only_umid, limit_appid);
-			webRequst.excute(232, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_ADD_DEV, handler);
 		}
 	}
 
@@ -1533,7 +1533,7 @@ public class ClientCore {
 			webRequst.addNodeInfo(node_name, parent_node_id, node_type, conn_mode, vendor_id, umid, ip, port,
 					user_name, password, dev_ch_num, dev_ch_no, stream_no, dev_type, sub_names, only_umid, limit_appid,
 					custom_param);
-			webRequst.excute(232, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_ADD_DEV, handler);
 		}
 	}
 
@@ -1600,7 +1600,7 @@ public class ClientCore {
 		} else {
 			webRequst.modifyNodeInfo(node_id, node_name, node_type, conn_mode, vendor_id, umid, ip, port, user_name,
 					password, dev_ch_no, stream_no, custom_param, update_channelname);
-			webRequst.excute(234, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_MODIFY_DEV, handler);
 		}
 	}
 
@@ -1674,7 +1674,7 @@ public class ClientCore {
 
 		} else {
 			webRequst.deleteNodeInfoEx(node_id, node_type, alarm_type, dev_type, from_user, to_user);
-			webRequst.excute(233, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_DELETE_DEV, handler);
 		}
 	}
 
@@ -1739,7 +1739,7 @@ public class ClientCore {
 		} else {
 			webRequst.deleteNodeInfo(node_id, node_type, alarm_type,
 					node_type == 1 ? DeviceTypeDef.DEVICE_DVR : DeviceTypeDef.DEVICE_CAMREA);
-			webRequst.excute(233, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_DELETE_DEV, handler);
 		}
 	}
 
@@ -1808,7 +1808,7 @@ public class ClientCore {
 
 		} else {
 			webRequst.deleteNodeInfoExs(node_ids, node_type, alarm_type, dev_type, from_user, to_user);
-			webRequst.excute(233, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_DELETE_DEV, handler);
 		}
 	}
 
@@ -1874,7 +1874,7 @@ public class ClientCore {
 		} else {
 			webRequst.deleteNodeInfos(node_ids, node_type, alarm_type,
 					node_type == 1 ? DeviceTypeDef.DEVICE_DVR : DeviceTypeDef.DEVICE_CAMREA);
-			webRequst.excute(233, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_DELETE_DEV, handler);
 		}
 	}
 
@@ -1913,7 +1913,7 @@ public class ClientCore {
 	 */
 	public void getServerList(Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
-		webRequst.excute(101, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_GET_SERVER_LIST, handler);
 	}
 
 	/**
@@ -1938,7 +1938,7 @@ public class ClientCore {
 			String start_time, String end_time, Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
 		webRequst.queryAlarm(current_page, page_size, "alarm_time", user_id, dev_id, alarm_events, start_time, end_time);
-		webRequst.excute(261, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_ALARM_LIST, handler);
 	}
 
 	/**
@@ -1953,7 +1953,7 @@ public class ClientCore {
 			handler.sendEmptyMessage(4);
 		} else {
 			webRequst.queryAlarm(0, 0, "alarm_time", null, null, null, null, null);
-			webRequst.excute(261, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_ALARM_LIST, handler);
 		}
 	}
 
@@ -1970,7 +1970,7 @@ public class ClientCore {
 			handler.sendEmptyMessage(4);
 		} else {
 			webRequst.queryAlarm(0, 0, "alarm_time", null, dev_id, null, null, null);
-			webRequst.excute(261, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_ALARM_LIST, handler);
 		}
 	}
 
@@ -1986,7 +1986,7 @@ public class ClientCore {
 			handler.sendEmptyMessage(4);
 		} else {
 			webRequst.deleteAlarm(alarm_id, null, null, null, null, null, null);
-			webRequst.excute(262, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_DELETE_ALARM_LIST, handler);
 		}
 	}
 
@@ -2002,7 +2002,7 @@ public class ClientCore {
 			handler.sendEmptyMessage(4);
 		} else {
 			webRequst.deleteAlarm(null, alarm_ids, null, null, null, null, null);
-			webRequst.excute(262, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_DELETE_ALARM_LIST, handler);
 		}
 	}
 
@@ -2030,7 +2030,7 @@ public class ClientCore {
 			handler.sendEmptyMessage(4);
 		} else {
 			webRequst.deleteAlarm(alarm_id, null, user_id, dev_id, alarm_events, start_time, end_time);
-			webRequst.excute(262, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_DELETE_ALARM_LIST, handler);
 		}
 	}
 
@@ -2045,7 +2045,7 @@ public class ClientCore {
 			handler.sendEmptyMessage(4);
 		} else {
 			webRequst.deleteAlarm(null, null, null, null, null, null, null);
-			webRequst.excute(262, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_DELETE_ALARM_LIST, handler);
 		}
 	}
 
@@ -2062,7 +2062,7 @@ public class ClientCore {
 			handler.sendEmptyMessage(4);
 		} else {
 			webRequst.queryAlarmSettings(node_id);
-			webRequst.excute(271, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_ALARM_SETTINGS, handler);
 		}
 	}
 
@@ -2079,7 +2079,7 @@ public class ClientCore {
 			handler.sendEmptyMessage(4);
 		} else {
 			webRequst.queryAlarmSettings(node_ids);
-			webRequst.excute(271, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_ALARM_SETTINGS, handler);
 		}
 	}
 
@@ -2088,7 +2088,7 @@ public class ClientCore {
 	 */
 	public void queryInfomation(Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
-		webRequst.excute(401, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_INFOMATION, handler);
 	}
 
 	/**
@@ -2096,7 +2096,7 @@ public class ClientCore {
 	 */
 	public void getBabyInfo(Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
-		webRequst.excute(402, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_BABY_INFO, handler);
 	}
 
 	/**
@@ -2104,7 +2104,7 @@ public class ClientCore {
 	 */
 	public void getCookbook(Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
-		webRequst.excute(403, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_COOKBOOK, handler);
 	}
 
 	/**
@@ -2112,7 +2112,7 @@ public class ClientCore {
 	 */
 	public void getCoursesInfo(Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
-		webRequst.excute(404, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_COURSES, handler);
 	}
 
 	/**
@@ -2175,7 +2175,7 @@ public class ClientCore {
 			handler.sendEmptyMessage(4);
 		} else {
 			webRequst.alarmSettings(node_id, notify_param, alarm_event, devs);
-			webRequst.excute(272, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_ALARM_SETTINGS, handler);
 		}
 	}
 
@@ -2192,7 +2192,7 @@ public class ClientCore {
 			handler.sendEmptyMessage(4);
 		} else {
 			webRequst.alarmSettingsEx(node_id, notify_param, alarm_event, alarm_record, devs);
-			webRequst.excute(272, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_ALARM_SETTINGS, handler);
 		}
 	}
 
@@ -2230,7 +2230,7 @@ public class ClientCore {
 		} else {
 			webRequst.setUserPush(enable_push, client_lang, client_token, disable_alarm_nodes, disable_alarm_record,
 					user_name, password, null, is_open);
-			webRequst.excute(279, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_PUSH_SETTINGS, handler);
 		}
 	}
 
@@ -2251,7 +2251,7 @@ public class ClientCore {
 		} else {
 			webRequst.setUserPush(enable_push, client_lang, client_token, disable_alarm_nodes, disable_alarm_record,
 					user_name, password, jgId, is_open);
-			webRequst.excute(279, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_PUSH_SETTINGS, handler);
 		}
 	}
 
@@ -2429,7 +2429,7 @@ public class ClientCore {
 			devs = offsetDevs;
 		}
 		webRequst.getDevState(devs);
-		webRequst.excute(235, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_DEV_STATE, handler);
 	}
 
 	/**
@@ -2443,7 +2443,7 @@ public class ClientCore {
 	public void getDevState(int need_arm_state, List<String> devs, Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
 		webRequst.getDevState(need_arm_state, devs);
-		webRequst.excute(237, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_DEV_STATE1, handler);
 	}
 
 	/**
@@ -2453,7 +2453,7 @@ public class ClientCore {
 	 */
 	public void getBanners(Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
-		webRequst.excute(312, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_BANNER, handler);
 	}
 
 	String saveDirName = "";
@@ -2632,7 +2632,7 @@ public class ClientCore {
 
 		} else {
 			webRequst.modifyDevNum(node_id, dev_id, dev_ch_num);
-			webRequst.excute(238, handler);
+			webRequst.excute(WebRequest.CLIENT_MESSAGE_MODIFY_DEV_NUM, handler);
 		}
 	}
 
@@ -2979,7 +2979,7 @@ public class ClientCore {
 	public void verifyRegist(String user_id, Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
 		webRequst.verifyRegist(user_id);
-		webRequst.excute(100, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_GET_SERVER, handler);
 	}
 
 	/**
@@ -3001,7 +3001,7 @@ public class ClientCore {
 	 */
 	public void refreshSession(Handler handler) {
 		WebRequest webRequest = new WebRequest(this);
-		webRequest.excute(215, handler);
+		webRequest.excute(WebRequest.CLIENT_MESSAGE_REFRESH_SESSION, handler);
 	}
 
 	/**
@@ -3011,7 +3011,7 @@ public class ClientCore {
 	 */
 	public void logoutUserAccount(Handler handler) {
 		WebRequest webRequest = new WebRequest(this);
-		webRequest.excute(216, handler);
+		webRequest.excute(WebRequest.CLIENT_MESSAGE_UNREGISTER_USER_ACCOUNT, handler);
 	}
 
 	/**
@@ -3049,7 +3049,7 @@ public class ClientCore {
 			String tel_prefix, String tel, Handler handler) {
 		WebRequest webRequest = new WebRequest(this);
 		webRequest.getDeviceSuperPasswordInfo(notice_type, dev_mac, sys_version, email, tel_prefix, tel);
-		webRequest.excute(2302, handler);
+		webRequest.excute(WebRequest.CLIENT_MESSAGE_GET_DEVICE_SUPER_PASSWORD_INFO, handler);
 	}
 
 	public void sendCommonJsonStr(int msgId, String jsonStr, Handler handler) {
@@ -3289,7 +3289,7 @@ public class ClientCore {
 	 */
 	public void getPublicAccountInfo(Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
-		webRequst.excute(221, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_GET_PUBLIC_ACCOUNT_INFO, handler);
 	}
 
 	/**
@@ -3299,7 +3299,7 @@ public class ClientCore {
 	 */
 	public void queryUserPush(Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
-		webRequst.excute(278, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_QUERY_USER_PUSH, handler);
 	}
 
 	public void setOnRecycleMemoryCallBack(OnRecycleMemoryCallBack onRecycleMemoryCallBack) {
@@ -3321,7 +3321,7 @@ public class ClientCore {
 			Handler handler) {
 		WebRequest webRequst = new WebRequest(this);
 		webRequst.setClearUserByDeviceId(comp_id, umid, pkid, mac, pubkey);
-		webRequst.excute(164, handler);
+		webRequst.excute(WebRequest.CLIENT_MESSAGE_CLEAR_USER_BY_DEVICE_ID, handler);
 	}
 
 	/*

@@ -217,7 +217,7 @@ public class ClientCoreSCS {
 
 	public void authUstServerAtUserId(final String aUserId, String aIp, final Handler handler) {
         WebRequestSCS webRequst = new WebRequestSCS(this);
-        webRequst.excute(20101, handler);
+        webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_GET_SERVER, handler);
 	}
     private void authUstServer(final Context con,final String userName, final Handler handler){
         // The IP address is cleared before each authentication request.
@@ -499,7 +499,7 @@ public class ClientCoreSCS {
             isLocalList = false;
         }else{
             webRequst.logoutServer(disableAlarm);
-            webRequst.excute(203, handler);
+            webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_LOGOUT, handler);
         }
 	}
 
@@ -542,7 +542,7 @@ public class ClientCoreSCS {
             }
 			WebRequestSCS webRequst = new WebRequestSCS(this);
 			webRequst.getNodeList(parent_node_id, page_index,  page_size);
-        	webRequst.excute(231, handler);
+        	webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_GET_DEV_LIST, handler);
 		}
 	}
 	
@@ -555,7 +555,7 @@ public class ClientCoreSCS {
 	public void modifyUserPassword(String aOldPassword, String aNewPassword, Handler handler) {
 		WebRequestSCS webRequst = new WebRequestSCS(this);
 		webRequst.modifyUserPassword(aOldPassword, aNewPassword);
-		webRequst.excute(210, handler);
+		webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_MODIFY_PAWSSWORD, handler);
 		
 	}
 
@@ -563,13 +563,13 @@ public class ClientCoreSCS {
 	public void modifyUserPassword(String userName,String aOldPassword, String aNewPassword, Handler handler) {
 		WebRequestSCS webRequst = new WebRequestSCS(this);
 		webRequst.modifyUserPassword(userName,aOldPassword, aNewPassword);
-		webRequst.excute(210, handler);
+		webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_MODIFY_PAWSSWORD, handler);
 		
 	}
     public void modifyUserPassword(String userName,String aOldPassword,String ver_code, String aNewPassword, Handler handler) {
         WebRequestSCS webRequst = new WebRequestSCS(this);
         webRequst.modifyUserPassword(userName,aOldPassword,ver_code, aNewPassword);
-        webRequst.excute(210, handler);
+        webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_MODIFY_PAWSSWORD, handler);
 
     }
 	
@@ -656,7 +656,7 @@ public class ClientCoreSCS {
 			webRequst.addNodeInfo(node_name, parent_node_id, node_type,
 					conn_mode, vendor_id, dev_umid, dev_addr, dev_port,
 					dev_user, dev_passwd, dev_ch_num, dev_ch_no, dev_stream_no,node_type == 1?DeviceTypeDef.DEVICE_DVR:DeviceTypeDef.DEVICE_CAMREA, null, only_umid,limit_appid);
-			webRequst.excute(232, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_ADD_DEV, handler);
 		}
 	}
     public void addNodeInfoEx(
@@ -727,7 +727,7 @@ public class ClientCoreSCS {
             webRequst.addNodeInfo(node_name, parent_node_id, node_type,
                     conn_mode, vendor_id, dev_umid, dev_addr, dev_port,
                     dev_user, dev_passwd, dev_ch_num, dev_ch_no, dev_stream_no,dev_type, sub_names, only_umid,limit_appid);
-            webRequst.excute(232, handler);
+            webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_ADD_DEV, handler);
         }
     }
 	
@@ -781,7 +781,7 @@ public class ClientCoreSCS {
 			webRequst.modifyNodeInfo(node_id, node_name, node_type, id_type,
 					vendor_id, dev_umid, dev_addr, dev_port, dev_user,
 					dev_passwd, dev_ch_no, dev_stream_no ,custom_param , update_channelname);
-			webRequst.excute(234, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_MODIFY_DEV, handler);
 		}
 	}
 
@@ -849,7 +849,7 @@ public class ClientCoreSCS {
             }
         } else {
             webRequst.deleteNodeInfoEx(node_id, node_type, id_type,dev_type, from_user,to_user);
-            webRequst.excute(233, handler);
+            webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_DELETE_DEV, handler);
         }
     }
 
@@ -908,7 +908,7 @@ public class ClientCoreSCS {
 			}
 		}else{
 			webRequst.deleteNodeInfo(node_id, node_type, id_type,node_type == 1?DeviceTypeDef.DEVICE_DVR:DeviceTypeDef.DEVICE_CAMREA);
-			webRequst.excute(233, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_DELETE_DEV, handler);
 		}
 	}
 	public void deleteNodeInfoExs(final String[] node_ids,final int node_type,final int id_type,int dev_type , String from_user, String to_user,
@@ -971,7 +971,7 @@ public class ClientCoreSCS {
             }
         } else {
             webRequst.deleteNodeInfoExs(node_ids, node_type, id_type,dev_type, from_user,to_user);
-            webRequst.excute(233, handler);
+            webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_DELETE_DEV, handler);
         }
     }
 	public void deleteNodeInfos(final String[] node_ids,final int node_type,final int id_type , final Handler handler) {
@@ -1031,7 +1031,7 @@ public class ClientCoreSCS {
 			}
 		}else{
 			webRequst.deleteNodeInfos(node_ids, node_type, id_type,node_type == 1?DeviceTypeDef.DEVICE_DVR:DeviceTypeDef.DEVICE_CAMREA);
-			webRequst.excute(233, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_DELETE_DEV, handler);
 		}
 	}
 	/**
@@ -1067,7 +1067,7 @@ public class ClientCoreSCS {
 	
 	public void getServerList(Handler handler) {
 		WebRequestSCS webRequst = new WebRequestSCS(this);
-		webRequst.excute(101, handler);
+		webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_GET_SERVER_LIST, handler);
 	}
 
 	/**
@@ -1084,7 +1084,7 @@ public class ClientCoreSCS {
 			String user_id,String dev_id,int [] alarm_events,String start_time,String end_time,Handler handler) {
 		WebRequestSCS webRequst = new WebRequestSCS(this);
 		webRequst.queryAlarm(page_index,page_size,"alarm_time",user_id,  dev_id, alarm_events,start_time ,end_time);
-		webRequst.excute(261, handler);
+		webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_QUERY_ALARM_LIST, handler);
 	}
 	
 	/**
@@ -1099,7 +1099,7 @@ public class ClientCoreSCS {
 			handler.sendEmptyMessage(CLIENT_UNSUPPORT_LOCAL_PUSH);
 		}else{
 			webRequst.queryAlarm(0,0,"alarm_time",null,  null, null,null , null);
-			webRequst.excute(261, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_QUERY_ALARM_LIST, handler);
 		}
 	}
 	
@@ -1113,7 +1113,7 @@ public class ClientCoreSCS {
             handler.sendEmptyMessage(CLIENT_UNSUPPORT_LOCAL_PUSH);
         }else{
 			webRequst.queryAlarm(0,0,"alarm_time",null,  dev_id, null,null , null);
-			webRequst.excute(261, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_QUERY_ALARM_LIST, handler);
 		}
 	}
 	
@@ -1127,7 +1127,7 @@ public class ClientCoreSCS {
             handler.sendEmptyMessage(CLIENT_UNSUPPORT_LOCAL_PUSH);
         }else{
 			webRequst.deleteAlarm(alarm_id, null ,null,null,null,null,null);
-			webRequst.excute(262, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_DELETE_ALARM_LIST, handler);
 		}
 	}
 	
@@ -1141,7 +1141,7 @@ public class ClientCoreSCS {
             handler.sendEmptyMessage(CLIENT_UNSUPPORT_LOCAL_PUSH);
         }else{
 			webRequst.deleteAlarm(null,alarm_ids ,null,null,null,null,null);
-			webRequst.excute(262, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_DELETE_ALARM_LIST, handler);
 		}
 	}
 	
@@ -1161,7 +1161,7 @@ public class ClientCoreSCS {
             handler.sendEmptyMessage(CLIENT_UNSUPPORT_LOCAL_PUSH);
         }else{
 			webRequst.deleteAlarm(alarm_id,null,user_id,  dev_id, alarm_events,start_time ,end_time);
-			webRequst.excute(262, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_DELETE_ALARM_LIST, handler);
 		}
 	}
 	
@@ -1174,7 +1174,7 @@ public class ClientCoreSCS {
             handler.sendEmptyMessage(CLIENT_UNSUPPORT_LOCAL_PUSH);
         }else{
 			webRequst.deleteAlarm(null,null,null,  null, null,null ,null);
-			webRequst.excute(262, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_DELETE_ALARM_LIST, handler);
 		}
 	}
 	
@@ -1188,29 +1188,29 @@ public class ClientCoreSCS {
             handler.sendEmptyMessage(CLIENT_UNSUPPORT_LOCAL_PUSH);
         }else{
 	        webRequst.queryAlarmSettings(aNodeId);
-			webRequst.excute(271, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_QUERY_ALARM_SETTINGS, handler);
 		}
 	}
 
     public void queryInfomation(final Handler handler) {
         WebRequestSCS webRequst = new WebRequestSCS(this);
-        webRequst.excute(401, handler);
+        webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_QUERY_INFOMATION, handler);
     }
 
 
     public void getBabyInfo(final Handler handler) {
         WebRequestSCS webRequst = new WebRequestSCS(this);
-        webRequst.excute(402, handler);
+        webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_QUERY_BABY_INFO, handler);
     }
 
     public void getCookbook(final Handler handler) {
         WebRequestSCS webRequst = new WebRequestSCS(this);
-        webRequst.excute(403, handler);
+        webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_QUERY_COOKBOOK, handler);
     }
 
     public void getCoursesInfo(final Handler handler) {
         WebRequestSCS webRequst = new WebRequestSCS(this);
-        webRequst.excute(404, handler);
+        webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_QUERY_COURSES, handler);
     }
 
 	// Logged in means only that SESSION_ID is not empty.
@@ -1235,7 +1235,7 @@ public class ClientCoreSCS {
 			handler.sendEmptyMessage(CLIENT_UNSUPPORT_LOCAL_PUSH);
 		}else{
 			webRequst.alarmSettings(opcode ,notify_param,  alarm_event, devs);
-			webRequst.excute(272, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_ALARM_SETTINGS, handler);
 		}
 	}
 	/**
@@ -1251,7 +1251,7 @@ public class ClientCoreSCS {
 			handler.sendEmptyMessage(CLIENT_UNSUPPORT_LOCAL_PUSH);
 		}else{
 			webRequst.alarmSettingsEx(opcode ,notify_param,  alarm_event,disable_notify, devs);
-			webRequst.excute(272, handler);
+			webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_ALARM_SETTINGS, handler);
 		}
 	}
     /**
@@ -1280,7 +1280,7 @@ public class ClientCoreSCS {
 	        webRequst.setUserPush(enable_push, client_lang,
 	                client_token, disable_push_other_users,  unread_count,
 	                param_type, param_content,  platform_flag, enable_wechat_push);
-	        webRequst.excute(279, handler);
+	        webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_PUSH_SETTINGS, handler);
 	    }
     }
     public void setUserPush(int enable_push, int client_lang, String client_token,
@@ -1478,18 +1478,18 @@ public class ClientCoreSCS {
 			devs = offsetDevs;
 		}
         webRequst.getDevState(devs);
-        webRequst.excute(235, handler);
+        webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_QUERY_DEV_STATE, handler);
 	}
 
     public void getDevState(int need_arm_state, final List<String> devs, final Handler handler) {
         WebRequestSCS webRequst = new WebRequestSCS(this);
         webRequst.getDevState(need_arm_state, devs);
-        webRequst.excute(237, handler);
+        webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_QUERY_DEV_STATE1, handler);
     }
     
     public void getBanners(final Handler handler){
     	WebRequestSCS webRequst = new WebRequestSCS(this);
-    	webRequst.excute(312, handler);
+    	webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_QUERY_BANNER, handler);
     }
 
 	public String getSaveDirName() {
@@ -1624,7 +1624,7 @@ public class ClientCoreSCS {
             }
         }else{
             webRequst.modifyDevNum( node_id,dev_id, dev_ch_num);
-            webRequst.excute(238, handler);
+            webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_MODIFY_DEV_NUM, handler);
         }
     }
 
@@ -1926,7 +1926,7 @@ public class ClientCoreSCS {
     public void verifyRegist(String aUserId, Handler handler){
         WebRequestSCS webRequst = new WebRequestSCS(this);
         webRequst.verifyRegist(aUserId);
-        webRequst.excute(20101, handler);
+        webRequst.excute(WebRequestSCS.CLIENT_MESSAGE_GET_SERVER, handler);
     }
     /**
      * 异步发送请求
