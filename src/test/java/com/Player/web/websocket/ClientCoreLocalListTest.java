@@ -53,27 +53,19 @@ public class ClientCoreLocalListTest extends CloudTestSupport {
 		assertEquals(1, nodes.get(2).dev_ch_no);
 	}
 
+	/** modifyDevNum changes only the node it names, and a new channel's dev_id comes from its own id. */
 	@Test
-	public void modifyDevNumOfUnknownNodeLeavesListAlone() throws Exception {
-		core.setLocalList(true);
-		core.loginServerAtUserId("", "", "", handler);
-		ok();
-		core.addNodeInfo("Porch", "0", 1, 2, 1009, "UMPORCH", "", 0, "admin", "1", 0, 0, 1, 0, 0, handler);
-		ok();
-		core.modifyDevNum("no-such-node", "", 2, handler);
-		reply();
-		assertEquals(-103, what);
-		core.getNodeList(true, "0", 0, 0, handler);
-		assertEquals(Arrays.asList("Porch"), names(this.<ResponseDevList>ok().b.nodes));
-	}
-
-	@Test
-	public void newChannelDevIdUsesItsOwnNodeId() throws Exception {
+	public void modifyDevNumChangesOnlyItsNode() throws Exception {
 		core.setLocalList(true);
 		core.loginServerAtUserId("", "", "", handler);
 		ok();
 		core.addNodeInfo("Porch", "0", 1, 2, 1009, "UMPORCH", "", 0, "admin", "1", 0, 0, 1, 0, 0, handler);
 		String porch = this.<ResponseAddNode>ok().b.node_id;
+		core.modifyDevNum("no-such-node", "", 2, handler);
+		reply();
+		assertEquals(-103, what);
+		core.getNodeList(true, "0", 0, 0, handler);
+		assertEquals(Arrays.asList("Porch"), names(this.<ResponseDevList>ok().b.nodes));
 		core.modifyDevNum(porch, "", 1, handler);
 		ok();
 		core.getNodeList(true, "0", 0, 0, handler);
