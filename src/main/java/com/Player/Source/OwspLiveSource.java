@@ -349,9 +349,8 @@ public class OwspLiveSource implements SourceInterface
 	
 	public int 			GetAudioFrameLeft() 
 	{
-		// This reports the video queue count, the same value GetVideoFrameLeft returns.
 		if (owspliveparser!=null)
-			return owspliveparser.GetVideoFrameLeft();
+			return owspliveparser.GetAudioFrameLeft();
 		else
 			return 0;
 	}
