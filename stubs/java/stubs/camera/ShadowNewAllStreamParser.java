@@ -867,7 +867,7 @@ public class ShadowNewAllStreamParser {
 			String key = op + (value != null && value.containsKey("Channel") ? "/" + value.get("Channel") : "");
 			JSONObject answer = new JSONObject();
 			answer.put("Result", CFOpCodeDef.RESPONSE_SUCCESS);
-			if (request.getIntValue("Request_Type") == CFOpCodeDef.OP_CODE_SET && op == CFOpCodeDef.DEVICE_MANAGEMENT && value != null && value.getIntValue("Child") == 2)
+			if (request.getIntValue("Request_Type") == CFOpCodeDef.OP_CODE_SET && op == CFOpCodeDef.DEVICE_MANAGEMENT && value != null && value.getIntValue("Child") == CFOpCodeDef.DEVICE_RECOVERY)
 				d.custom.clear();
 			else if (request.getIntValue("Request_Type") == CFOpCodeDef.OP_CODE_SET && value != null)
 				d.custom.put(key, value);

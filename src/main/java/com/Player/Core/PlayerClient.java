@@ -5096,17 +5096,14 @@ public class PlayerClient {
     }
 
     /**
-     * This builds the same DEVICE_MANAGEMENT SET as setDeviceRestart. Only the request class
-     * differs.
+     * This builds a DEVICE_MANAGEMENT SET like setDeviceRestart, with the factory reset child code.
      */
     public  CFComResponse setDeviceRecovery(String conn_parm)
     {
         CFSetDeviceRecoveryRequest mCFSetDeviceRecoveryRequest = new CFSetDeviceRecoveryRequest();
         mCFSetDeviceRecoveryRequest.Operation = CFOpCodeDef.DEVICE_MANAGEMENT;
         mCFSetDeviceRecoveryRequest.Request_Type = CFOpCodeDef.OP_CODE_SET;
-        // The Child code is DEVICE_RESTART, the same as in setDeviceRestart. On the wire, the two
-        // methods send identical requests.
-        mCFSetDeviceRecoveryRequest.Value.Child = CFOpCodeDef.DEVICE_RESTART;
+        mCFSetDeviceRecoveryRequest.Value.Child = CFOpCodeDef.DEVICE_RECOVERY;
         CFResponse cfResponse =  CallCustomFuncExEx(conn_parm,CFOpCodeDef.COUSTOM_FUNC_COMMAND,mCFSetDeviceRecoveryRequest.toJsonString().getBytes());
         CFComResponse mCFComResponse = new CFComResponse();
         if(cfResponse.ret == CFOpCodeDef.RESPONSE_SUCCESS) {

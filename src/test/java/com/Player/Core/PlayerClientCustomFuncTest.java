@@ -37,9 +37,11 @@ public class PlayerClientCustomFuncTest extends CameraTestSupport {
 		assertEquals(CFOpCodeDef.RESPONSE_SUCCESS, client.setDeviceStorageFormat(CAM).Result);
 		assertEquals(CFOpCodeDef.RESPONSE_SUCCESS, client.setDeviceRestart(CAM).Result);
 		assertEquals(CFOpCodeDef.RESPONSE_SUCCESS, client.checkDeviceUpdate(CAM, "1.0.1").Result);
+		assertEquals(CFOpCodeDef.RESPONSE_SUCCESS, client.setDeviceRecovery(CAM).Result);
 		List<Camera.Call> sent = ShadowNewAllStreamParser.calls("cam1", "CallCustomFuncExEx");
-		assertEquals(7, sent.size());
+		assertEquals(8, sent.size());
 		assertEquals("{\"Operation\":11,\"Request_Type\":2,\"Value\":{\"Child\":1}}", sent.get(5).args[1]);
+		assertEquals("{\"Operation\":11,\"Request_Type\":2,\"Value\":{\"Child\":2}}", sent.get(7).args[1]);
 	}
 
 	@Test

@@ -39,4 +39,5 @@ public class CFOpCodeDef {
 
     /** Child of DEVICE_MANAGEMENT */
     public static final int DEVICE_RESTART = 1;
+    public static final int DEVICE_RECOVERY = 2;
 }
