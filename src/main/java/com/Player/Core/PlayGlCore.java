@@ -273,10 +273,10 @@ public class PlayGlCore {
             Isopening=true;
             videofile = tmpvideofile;
 
-            // This isStoping check runs after Isopening is set. An early return here leaves
-            // Isopening true until a handler message or another path clears it.
+            // This isStoping check runs after Isopening is set, so an early return clears it.
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening=false;
                 return false;
             }
             isStop = false;
@@ -367,6 +367,7 @@ public class PlayGlCore {
 
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening=false;
                 return false;
             }
             isStop = false;
@@ -497,6 +498,7 @@ public class PlayGlCore {
             ThreadisTrue=true;
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening=false;
                 return false;
             }
             if (DecodeGlDisplay == null) {
@@ -563,6 +565,7 @@ public class PlayGlCore {
             Isopening=true;
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening=false;
                 return false;
             }
             Stop();
@@ -625,6 +628,7 @@ public class PlayGlCore {
             videofile = tmpvideofile;
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening=false;
                 return false;
             }
             isStop = false;
@@ -687,6 +691,7 @@ public class PlayGlCore {
             Isopening=true;
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening=false;
                 return false;
             }
             isStop = false;
@@ -757,6 +762,7 @@ public class PlayGlCore {
             Isopening=true;
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening=false;
                 return false;
             }
             isStop = false;
@@ -783,8 +789,10 @@ public class PlayGlCore {
             }
             // A stop that begins while the source is being built cancels the start. The new source
             // is kept but not played.
-            if(isStoping)
+            if(isStoping) {
+                Isopening=false;
                 return false;
+            }
             Thread Threadplay = new Thread(new Runnable() {
                 @Override
                 public synchronized void run() {

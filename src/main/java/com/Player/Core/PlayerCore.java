@@ -924,6 +924,7 @@ public class PlayerCore {
             connectType = "";
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening = false;
                 return false;
             }
             if (decodedisplay == null) {
@@ -991,6 +992,7 @@ public class PlayerCore {
             Isopening = true;
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening = false;
                 return false;
             }
             isStop = false;
@@ -1049,6 +1051,7 @@ public class PlayerCore {
             Isopening = true;
             if (isStoping) {
                 Log.d("isStoping", "isStoping  正在停止中。。。。。。");
+                Isopening = false;
                 return false;
             }
             isStop = false;
@@ -1069,8 +1072,10 @@ public class PlayerCore {
             }
             // This is checked again after setup, because a stop may have begun while the source
             // was being built.
-            if (isStoping)
+            if (isStoping) {
+                Isopening = false;
                 return false;
+            }
             Thread Threadplay = new Thread(new Runnable() {
                 public synchronized void run() {
                     boolean ret = mSourceControl.PlayP2PDemo();

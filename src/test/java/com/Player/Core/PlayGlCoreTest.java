@@ -92,6 +92,9 @@ public class PlayGlCoreTest extends CameraTestSupport {
 	public void playsACameraByAddressAndARemoteRecording() throws Exception {
 		View view = new View(activity);
 		PlayGlCore core = gl(view);
+		core.isStoping = true; // a stop still running refuses the open, and a later one goes on
+		assertFalse(core.PlayAddress(0, "127.0.0.1", 8000, "admin", "123456", 0, 1));
+		core.isStoping = false;
 		core.PlayAddress(0, "127.0.0.1", 8000, "admin", "123456", 0, 1);
 		awaitPictures(view);
 		core.Stop();

@@ -201,6 +201,22 @@ public class PlayerCoreLiveTest extends CameraTestSupport {
 	}
 
 	@Test
+	public void anAddressRefusedDuringAStopOpensAfterIt() throws Exception {
+		ImageView view = new ImageView(activity);
+		PlayerCore core = new PlayerCore(activity);
+		cores.add(core);
+		core.InitParam(CAM, view);
+		core.isStoping = true; // as StopAsync leaves it until its thread ends
+		assertFalse(core.PlayAddress(0, "127.0.0.1", 8000, "admin", "123456", 0, 1));
+		core.isStoping = false;
+		core.PlayAddress(0, "127.0.0.1", 8000, "admin", "123456", 0, 1);
+		long until = seconds(10);
+		while (shown(view) == null && tick(until))
+			;
+		assertNotNull(shown(view));
+	}
+
+	@Test
 	public void aSecondPlayP2PPlaysTheChannelAskedFor() throws Exception {
 		ImageView view = new ImageView(activity);
 		PlayerCore core = new PlayerCore(activity);
