@@ -2442,7 +2442,7 @@ public class WebRequest {
         new Thread() {
             public void run() {
                 if (postClient.isServerConnected(userName, aCustomFlag, aClientId, aClientType, localLogin ? 1 : 0)) {
-                    String sendText = sendMessage(function);
+                    String sendText = TextRequest.getCommonJsonStr(function, json, param);
                     String result = postClient.httpPost(postClient.bestCloudSerUrl, sendText);
                     try {
                         if (TextUtils.isEmpty(result)) {

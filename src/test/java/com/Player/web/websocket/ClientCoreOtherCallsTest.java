@@ -119,6 +119,8 @@ public class ClientCoreOtherCallsTest extends CloudTestSupport {
 		assertEquals("3.0", this.<ResponseBaseDictionary>ok().b.getString("version"));
 		core.sendCloudJsonStr(20003, "{\"umid_id\":\"UMCLOUD\"}", CloudServer.PUBLIC_KEY, handler);
 		assertEquals(fileId, this.<ResponseBaseDictionary>ok().b.getJSONArray("files").getJSONObject(0).getString("file_id"));
+		new WebRequest(core).excuteCloudService(WebRequest.CLIENT_CLOUD_FILE_LIST, "{\"umid_id\":\"UMCLOUD\"}", ClientCore.SESSION_ID, handler);
+		assertEquals(fileId, this.<ResponseFileList>ok().b.files.get(0).file_id);
 
 		core.clearUserByDeviceId("1009", "UMCLOUD", "pk-1", "AA:BB:CC", CloudServer.PUBLIC_KEY, handler);
 		ok();
