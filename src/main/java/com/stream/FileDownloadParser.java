@@ -115,6 +115,13 @@ public class FileDownloadParser {
 
     public void Play() {
         if (playState == STATE.STOP) {
+            // A session that ended by itself reached STOP without Stop(), so its parser is closed
+            // here before a new one replaces the handle.
+            synchronized (this) {
+                if (dlFileThread != null && 0 != dlFileThread.closeResult) {
+                    dlFileThread.closeResult = ParseClose(open_result);
+                }
+            }
             // Opened with a null file name because data comes from ParseInput, not a file path.
             open_result = ParseOpen(null);
             if (0 == ParseStart(open_result, 1)) {
